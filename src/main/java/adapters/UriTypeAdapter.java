@@ -1,0 +1,51 @@
+package adapters;
+
+import android.net.Uri;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import java.lang.reflect.Type;
+
+import l8.n_2;
+
+public final class UriTypeAdapter implements JsonSerializer<Uri>, JsonDeserializer<Uri> {
+    public static final Companion companion = new Companion(null);
+    public static final String HTTP_PREFIX = "http://";
+    public static final String HTTPS_PREFIX = "https://";
+
+    @Override
+    public Uri deserialize(JsonElement json, Type typeOfList, JsonDeserializationContext context) {
+        String uriString = json.getAsString();
+        // Same prefixing as UrlTypeAdapter: schemeless text is treated as http.
+        if (!n_2.B(uriString, HTTP_PREFIX, false, 2, null)) {
+            if (!n_2.B(uriString, HTTPS_PREFIX, false, 2, null)) {
+                uriString = HTTP_PREFIX + uriString;
+            }
+        }
+        // Uri.parse does not validate, so malformed text yields a Uri rather than an exception.
+        Uri uri = Uri.parse(uriString);
+        return uri;
+    }
+
+    @Override
+    public JsonElement serialize(Uri uri, Type typeOfSrc, JsonSerializationContext context) {
+        // Serialized form includes the scheme added on read.
+        return new JsonPrimitive(uri.toString());
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import a0.ContextCompat;
+
+import f.AppCompatResources;
+
+import app.viewbinding.DesktopApplicationItemGridBinding;
+
+import evmevo.wms.tortara.launcher.R;
+
+import app.model.DesktopApplicationModel;
+
+import u4.BaseListAdapter;
+import u4.BaseViewHolder;
+
+import app.launcher.DrawableTintKt;
+
+/**
+ * Grid variant of the application list; binding logic matches the row adapter.
+ */
+public final class AppAdapter extends BaseListAdapter<DesktopApplicationModel, AppAdapter.AppViewHolder> {
+    
+    public AppAdapter() {
+        // default-argument constructor of the base adapter
+        super(null, 1, null);
+    }
+    
+    @Override
+    public AppViewHolder onCreateViewHolder(ViewGroup parent) {
+        DesktopApplicationItemGridBinding binding = DesktopApplicationItemGridBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new AppViewHolder(binding);
+    }
+    
+    @Override
+    public void onBindViewHolder(AppViewHolder holder, int position) {
+        holder.bind(getItem(position));
+    }
+    
+    /**
+     * Gives the fallback icon tinted with the primary text color, or null if the drawable cannot
+     * be loaded.
+     */
+    public final Drawable getDefaultIcon(Context context) {
+        Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.app_not_found);
+        if (drawable != null) {
+            DrawableTintKt.tint(drawable, ContextCompat.getColor(context, R.color.colorPrimaryText));
+        } else {
+            drawable = null;
+        }
+        return drawable;
+    }
+    
+    // accessor used by the view holder
+    public static final Drawable access$getDefaultIcon(AppAdapter adapter, Context context) {
+        return adapter.getDefaultIcon(context);
+    }
+    
+    public final class AppViewHolder extends BaseViewHolder {
+        public final DesktopApplicationItemGridBinding binding;
+        
+        public AppViewHolder(DesktopApplicationItemGridBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+        
+        /**
+         * A missing icon falls back to the default icon, and a missing version to the default
+         * version string, so every cell shows both.
+         */
+        public final void bind(DesktopApplicationModel desktopApplicationModel) {
+            DesktopApplicationItemGridBinding binding = this.binding;
+            AppAdapter adapter = AppAdapter.this;
+            Context context = binding.getRoot().getContext();
+            binding.appName.setText(desktopApplicationModel.getApplication().getName());
+            ImageView icon = binding.appIcon;
+            Drawable drawable = desktopApplicationModel.getIcon();
+            if (drawable == null) {
+                drawable = AppAdapter.access$getDefaultIcon(adapter, context);
+            }
+            icon.setImageDrawable(drawable);
+            String version = desktopApplicationModel.getVersion();
+            if (version == null) {
+                version = context.getString(R.string.default_version_value);
+            }
+            // The label and the version are joined by a single space.
+            String versionText = context.getString(R.string.version) + " " + version;
+            binding.appVersion.setText(versionText);
+        }
+    }
+}

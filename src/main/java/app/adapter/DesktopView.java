@@ -1,0 +1,87 @@
+package app.adapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import d8.Function1;
+
+import app.ui.BaseView;
+
+import app.model.ApplicationInfo2;
+import app.model.ApplicationItem;
+import app.model.DesktopApplicationModel;
+import app.model.Session;
+
+import app.model2.ApplicationsViewModel;
+import app.model2.ConfigurationModel;
+import app.model2.DownloadModel;
+
+/**
+ * Contract for the desktop screen that the presenting logic drives: loading, errors, search and
+ * launching applications.
+ */
+public interface DesktopView extends BaseView {
+    
+    public abstract HashMap<String, ApplicationInfo2> getApplicationsMap();
+    
+    public abstract void hideKeyboard();
+    
+    public abstract void setSearchQuery(String query);
+    
+    public abstract void setLoading(boolean loading);
+    
+    public abstract void showError();
+    
+    public abstract void reload();
+    
+    public abstract void showEmptyState();
+    
+    public abstract void finishView();
+    
+    public abstract void showProgress();
+    
+    public abstract void setTitle(String title);
+    
+    public abstract void hideLoading();
+    
+    public abstract void hideProgress();
+    
+    public abstract void updateScreen();
+    
+    /**
+     * The flag decides whether the list scrolls back to the top after the update.
+     */
+    public abstract void updateApplications(List<DesktopApplicationModel> desktopApplications, boolean scrollToTop);
+    
+    /**
+     * Maps application items to display models using the map of applications, keeping only items
+     * the filter accepts.
+     */
+    public abstract List<DesktopApplicationModel> filterApplications(List<ApplicationItem> applications, HashMap<String, ApplicationInfo2> applicationsMap, Function1<? super ApplicationItem, Boolean> filter);
+    
+    public abstract void setColumnCount(Integer columns);
+    
+    public abstract void showMessage(String message);
+    
+    public abstract void scrollToTop();
+    
+    public abstract void showConfirmation(String title, String description, ArrayList<String> downloadList);
+    
+    public abstract void dismissDialog();
+    
+    public abstract void showCategories(ArrayList<DownloadModel> perquisites);
+    
+    public abstract void restoreState();
+    
+    public abstract ApplicationsViewModel getScreenState();
+    
+    /**
+     * Launches the chosen application with the session, the configuration, extra parameters and
+     * the expected version code.
+     */
+    public abstract void launchApplication(Session session, DesktopApplicationModel desktopApplicationModel, ConfigurationModel configurationModel, Map<String, ? extends Object> params, long versionCode);
+    
+    public abstract void showLoading();
+}

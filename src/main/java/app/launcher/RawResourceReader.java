@@ -1,0 +1,43 @@
+package app.launcher;
+
+import android.content.Context;
+
+import b8.c_2;
+
+import e8.k_2;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+
+public final class RawResourceReader {
+    public static final RawResourceReader INSTANCE = new RawResourceReader();
+
+    /**
+     * Reads a raw resource as UTF-8 text and returns it as one string.
+     */
+    public final String readRawResource(Context context, int resId) {
+        k_2.f(context, "context");
+        BufferedReader bufferedReader;
+        try {
+            bufferedReader = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(resId), "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            // UTF-8 is always supported, so this rethrow never fires in practice; it only exists
+            // to satisfy the checked signature.
+            throw sneakyThrow(e);
+        }
+        StringBuilder sb = new StringBuilder();
+        // Each line passed to the callback is appended with no separator, so line breaks from the
+        // resource do not appear in the result.
+        c_2.a(bufferedReader, new RawResourceReader$readRawResource$1(sb));
+        String content = sb.toString();
+        k_2.e(content, "stringContent.toString()");
+        return content;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

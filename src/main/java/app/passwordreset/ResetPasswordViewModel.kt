@@ -1,0 +1,260 @@
+package app.passwordreset
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import app.model.ErrorMessageModel
+import app.model2.AppRuleModel
+import app.model2.ChangePasswordRequest
+import app.model2.PasswordRuleModel
+import app.ui2.CpfValidator
+import app.ui2.ErrorMapper
+import evmevo.wms.tortara.launcher.repository.LoginRepository
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.time.LocalDate
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import z6.a_2
+import z6.b_2
+
+class ResetPasswordViewModel(private val loginRepository: LoginRepository) : ViewModel() {
+
+    private var disposable: b_2 = a_2()
+    private val stepFlow = MutableStateFlow(FlowStep.USER_DATA_STEP)
+    val step: LiveData<FlowStep> = stepFlow.asLiveData()
+    private val loadingFlow = MutableStateFlow(false)
+    val loading: LiveData<Boolean> = loadingFlow.asLiveData()
+
+    private val errorFlow = MutableStateFlow<ErrorMessageModel?>(null)
+
+    val error = errorFlow.asStateFlow().asLiveData()
+    private val cpfValidFlow = MutableStateFlow<Boolean?>(null)
+
+    val cpfValid = cpfValidFlow.asStateFlow().asLiveData()
+    private val resetDoneFlow = MutableStateFlow<Unit?>(null)
+
+    val resetDone = resetDoneFlow.asStateFlow().asLiveData()
+    private val passwordFieldsFlow = MutableStateFlow<List<AppRuleModel>>(emptyList())
+
+    val passwordFields = passwordFieldsFlow.asStateFlow().asLiveData()
+
+    private val passwordRulesFlow = MutableStateFlow<List<PasswordRuleModel>>(emptyList())
+
+    val passwordRules = passwordRulesFlow.asStateFlow().asLiveData()
+    private var requiredField = FieldType.CPF
+    private var cpf: String? = null
+
+    private var login: String = ""
+
+    private var password: String = ""
+    private var birthDate: String? = null
+    private var warehouseShortCode: String? = null
+    private var warehouseUnbCode: String? = null
+
+    val dateMaskFormat: String
+        get() {
+            val simpleDateFormat =
+                DateFormat.getDateInstance(DateFormat.SHORT) as SimpleDateFormat
+            // The mask turns each date part into # placeholders. For example, dd/MM/y becomes
+            // ##/##/####, but a pattern with yy gets eight #.
+            return simpleDateFormat.toLocalizedPattern()
+                .replace(oldValue = "dd", newValue = "##")
+                .replace(oldValue = "MM", newValue = "##")
+                .replace(oldValue = "y", newValue = "####")
+        }
+
+    fun getPasswordFieldRequirements() {
+
+        // The rules are fetched only after the field requirements succeed. A failure here leaves
+        // the rules list empty and never requests it.
+        disposable = loginRepository.getPasswordFieldRequirements()
+            .f { loadingFlow.value = true }
+            .g { loadingFlow.value = false }
+            .u({ passwordFieldsFlow.value = it; fetchPasswordRules() }, { 
+                errorFlow.value = ErrorMapper.fromThrowable(it) 
+            })
+    }
+
+    private fun fetchPasswordRules() {
+        disposable = loginRepository.getPasswordRules()
+            .f { loadingFlow.value = true }
+            .g { loadingFlow.value = false }
+            .u({
+                // Only these five policy keys are kept. Rules with other keys are dropped and are
+                // never validated or shown.
+                passwordRulesFlow.value =
+                    it.filter { ruleModel ->
+                        ruleModel.key == PasswordPolicy.ENABLE_PASSWORD_CONTAIN_NUMBERS_POLICY.key
+                                || ruleModel.key == PasswordPolicy.MINIMAL_LENGTH_FOR_PASSWORD_MINIMAL_LENGTH_POLICY.key
+                                || ruleModel.key == PasswordPolicy.ENABLE_PASSWORD_CONTAIN_UPPER_CHAR_POLICY.key
+                                || ruleModel.key == PasswordPolicy.ENABLE_PASSWORD_CONTAIN_LOWER_CHAR_POLICY.key
+                                || ruleModel.key == PasswordPolicy.ENABLE_PASSWORD_NOT_CONTAIN_LOGIN_POLICY.key
+                    }
+            }, {
+                errorFlow.value = ErrorMapper.fromThrowable(it)
+            })
+    }
+
+    fun isRequiredFieldValid(): Boolean = if (requiredField == FieldType.CPF) {
+        isCpfValid()
+    } else {
+        isBirthDateValid()
+    }
+
+    fun isLoginFormValid(): Boolean {
+        if (login.isEmpty())
+            return false
+        
+        val loginFields = passwordFieldsFlow.value.map {
+            when (it.key) {
+                FieldType.SHORT_CODE.key -> isFilled(warehouseShortCode)
+                FieldType.UNB_CODE.key -> isFilled(warehouseUnbCode)
+                else -> {}
+            }
+        }
+
+        // Each entry is true or false for a short-code or UNB-code field and Unit for any other
+        // key. An empty field list or any unfilled code field makes the form invalid, and only
+        // then is the CPF or birth date checked.
+        return if (loginFields.isEmpty() || loginFields.contains(false)) {
+            false
+        } else {
+            isRequiredFieldValid()
+        }
+    }
+
+    fun resetPassword() {
+        disposable = loginRepository.resetPassword(
+            changePasswordRequest = ChangePasswordRequest(
+                login = login,
+                cpf = cpf?.replace(".", "")?.replace("-", ""),
+                unbCode = warehouseUnbCode,
+                shortCode = warehouseShortCode,
+                birthDate = formatBirthDate(birthDate),
+                password = password,
+            )
+        )
+            .l { loadingFlow.value = true }
+            .m { loadingFlow.value = false }
+            .s({ resetDoneFlow.value = Unit }, { 
+                errorFlow.value = ErrorMapper.fromThrowable(it)
+            })
+    }
+
+    fun setRequiredField(requiredField: FieldType) {
+        this.requiredField = requiredField
+        resetRequiredField()
+    }
+
+    fun setBirthDate(birthDate: String) {
+        // Empty input is stored as null so formatBirthDate sends no date.
+        this.birthDate = birthDate.ifEmpty {
+            null
+        }
+    }
+
+    fun setCpf(cpf: String) {
+        // Clearing the field does not update cpfValidFlow, so observers keep the last value.
+        if (cpf.isEmpty()) {
+            this.cpf = null
+        } else if (cpf.length <= 14) {
+            this.cpf = cpf
+            cpfValidFlow.value = isCpfValid()
+        }
+    }
+
+    fun setLogin(login: String) {
+        this.login = login
+    }
+
+    fun setWarehouseShortCode(warehouseShortCode: String) {
+        this.warehouseShortCode = warehouseShortCode
+    }
+
+    fun setWarehouseUnbCode(warehouseUnbCode: String) {
+        this.warehouseUnbCode = warehouseUnbCode
+    }
+
+    fun validatePassword(password: String) {
+        val invalidRules =
+            PasswordRulesValidator(login, password, passwordRulesFlow.value).findInvalidRules()
+        // Each kept rule is marked valid unless the validator returned it. A rule whose isValid is
+        // already false must still be found by contains(), so this depends on how the model
+        // compares.
+        this.passwordRulesFlow.value.map { passwordRule ->
+            passwordRule.copy(isValid = invalidRules.contains(passwordRule).not())
+        }.run {
+            passwordRulesFlow.value = this
+        }
+
+        this.password = password
+    }
+
+    /**
+     * An empty rule list passes, so the rules count as met before they load or when the fetch
+     * fails.
+     */
+    fun arePasswordRulesMet(): Boolean = passwordRulesFlow.value.all { it.isValid }
+
+    fun passwordsMatch(password: String, retypedPassword: String): Boolean =
+        password == retypedPassword
+
+    /**
+     * CPF and birth date are exclusive. The field not in use is cleared so a stale value is never
+     * sent with the request.
+     */
+    fun resetRequiredField() {
+        if (requiredField == FieldType.CPF) {
+            setBirthDate("")
+        } else {
+            setCpf("")
+        }
+    }
+
+    // Converts a dd/MM/yyyy date into an ISO date-time at start of day
+    private fun formatBirthDate(birthDate: String?): String? {
+        return birthDate?.let {
+            if (birthDate.isEmpty()) {
+                return null
+            }
+
+            // The input is reordered by splitting on "/". For example, 05/03/1990 becomes
+            // 1990-03-05 and then 1990-03-05T00:00. Any other layout either throws on the index or
+            // fails to parse.
+            return LocalDate.parse(
+                listOf(
+                    birthDate.split("/")[2],
+                    birthDate.split("/")[1],
+                    birthDate.split("/")[0]
+                ).joinToString("-")
+            ).atStartOfDay().toString()
+        }
+    }
+
+    fun getRequiredField(): FieldType = requiredField
+
+    fun showUserDataStep() {
+        stepFlow.value = FlowStep.USER_DATA_STEP
+    }
+
+    fun showResetPasswordStep() {
+        stepFlow.value = FlowStep.RESET_PASSWORD_STEP
+    }
+
+    /**
+     * This checks only presence and a length of 10, the length of dd/MM/yyyy. It does not check
+     * that the date itself is valid.
+     */
+    fun isBirthDateValid(): Boolean =
+        birthDate != null && birthDate!!.isNotBlank() && birthDate!!.length == 10
+
+    fun isCpfValid(): Boolean {
+        val cpfValidator = CpfValidator(cpf ?: "")
+        return cpfValidator.isValid()
+    }
+
+    companion object
+
+    private fun isFilled(value: String?): Boolean = value != null && value.isNotBlank()
+}

@@ -1,0 +1,22 @@
+package app.pool;
+
+import f5.ItemB;
+
+import m5.PoolItemFactory;
+
+/**
+ * Single shared factory that creates new ItemB instances for the pool.
+ */
+public class ItemFactoryB extends PoolItemFactory<ItemB> {
+
+    public static final ItemFactoryB INSTANCE = new ItemFactoryB();
+
+    public static ItemFactoryB getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public ItemB create() {
+        return new ItemB();
+    }
+}

@@ -1,0 +1,22 @@
+package app.pool;
+
+import f5.ItemE;
+
+import m5.PoolItemFactory;
+
+/**
+ * Single shared factory that creates new ItemE instances for the pool.
+ */
+public class ItemFactoryE extends PoolItemFactory<ItemE> {
+
+    public static final ItemFactoryE INSTANCE = new ItemFactoryE();
+
+    public static ItemFactoryE getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public ItemE create() {
+        return new ItemE();
+    }
+}

@@ -1,0 +1,10 @@
+package app.resources;
+
+/**
+ * Aliases for generated R.id values, kept under role names.
+ */
+public final class ViewIds {
+    public static final int idPrimary = R.id.NPS;
+    public static final int idSecondary = R.id.feedback_category;
+    public static final int idTertiary = R.id.message;
+}

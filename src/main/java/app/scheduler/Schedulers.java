@@ -1,0 +1,38 @@
+package app.scheduler;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import app.rx.plugins.SchedulerHooks;
+import app.rx.scheduler.Scheduler;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class Schedulers {
+    @NotNull
+    public static final Scheduler mainScheduler;
+
+    public static Scheduler getMainScheduler() {
+        return SchedulerHooks.apply(mainScheduler);
+    }
+
+    static {
+        mainScheduler = SchedulerHooks.initialize(new Callable<Scheduler>() {
+            @Override
+            public Scheduler call() {
+                return MainSchedulerHolder.instance;
+            }
+        });
+    }
+
+    public static final class MainSchedulerHolder {
+        public static final Scheduler instance;
+
+        static {
+            Object sDefaultHandler = new Handler(Looper.getMainLooper());
+            instance = new HandlerScheduler((Handler) sDefaultHandler, false);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.survey;
+
+import b7.c_2;
+
+import logging.AppLogger;
+
+import retrofit2.Response;
+
+/**
+ * Logs every feedback response, including unsuccessful ones; nothing else reacts to it.
+ */
+public final class FeedbackSuccessLogger<T> implements c_2<Response<String>> {
+    public static final FeedbackSuccessLogger INSTANCE = new FeedbackSuccessLogger();
+
+    @Override
+    public final void accept(Response<String> response) {
+        AppLogger.debug(response.toString());
+    }
+}

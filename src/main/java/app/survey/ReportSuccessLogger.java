@@ -1,0 +1,19 @@
+package app.survey;
+
+import b7.c_2;
+
+import logging.AppLogger;
+
+import retrofit2.Response;
+
+/**
+ * Logs every report response, successful or not; nothing else reacts to it.
+ */
+public final class ReportSuccessLogger<T> implements c_2<Response<String>> {
+    public static final ReportSuccessLogger INSTANCE = new ReportSuccessLogger();
+
+    @Override
+    public final void accept(Response<String> response) {
+        AppLogger.debug(response.toString());
+    }
+}

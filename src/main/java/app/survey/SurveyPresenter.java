@@ -1,0 +1,239 @@
+package app.survey;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+
+import api.SurveyService;
+
+import b7.c_2;
+
+import config.SurveyEnvironments.EnvironmentType;
+
+import entities.RequestInfo;
+import entities.SurveyAnswer;
+import entities.SurveyCategory;
+import entities.SurveyType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import logging.AppLogger;
+
+import network.RetrofitInitializer;
+
+import q7.a_2;
+
+import retrofit2.Response;
+
+import views.SurveyView;
+
+/**
+ * Drives the NPS survey: loads categories, routes by score and sends the answer. Valid scores run
+ * 0 to 10; below 9 counts as a detractor.
+ */
+public final class SurveyPresenter {
+    public final SurveyView view;
+    public SurveyService surveyService;
+    public EnvironmentType environment;
+    public RequestInfo satisfactionData;
+    public List<SurveyCategory> categories;
+    public String question;
+
+    public SurveyPresenter(SurveyView view) {
+        Intrinsics.f(view, "view");
+        this.view = view;
+        categories = new ArrayList();
+    }
+
+    /**
+     * setEnvironment must be called first; this builds the service and starts loading categories.
+     */
+    public void init() {
+        EnvironmentType environment = this.environment;
+        if (environment == null) {
+            Intrinsics.t("environment");
+        }
+
+        RetrofitInitializer initializer = new RetrofitInitializer(environment);
+        SurveyService service = initializer.surveyService();
+        Intrinsics.e(service, "RetrofitInitializer(environment).surveyService()");
+        surveyService = service;
+        view.showLoading();
+        loadCategories();
+    }
+
+    @SuppressLint({"CheckResult"})
+    public final void loadCategories() {
+        SurveyService service = surveyService;
+        if (service == null) {
+            Intrinsics.t("surveyService");
+        }
+
+        service
+                .getCategories()
+                .o(y6.a_2.a())
+                .y(a_2.a())
+                .u(
+                    new c_2<Response<List<SurveyCategory>>>() {
+                        @Override
+                        public final void accept(Response<List<SurveyCategory>> response) {
+                            AppLogger.debug(response.toString());
+                            Intrinsics.e(response, "response");
+                            // Categories are stored and shown only for a successful response with
+                            // a body; otherwise the list keeps its previous contents, empty at
+                            // first.
+                            if (response.isSuccessful()) {
+                                List<SurveyCategory> categories = response.body();
+                                if (categories != null) {
+                                    Intrinsics.e(categories, "categories");
+                                    SurveyPresenter.setCategories(SurveyPresenter.this, categories);
+                                    SurveyPresenter.this.getView().showCategories(categories);
+                                    SurveyPresenter.this.getView().showCommentStep();
+                                }
+                            }
+
+                            // Runs for every delivered response, successful or not, so question
+                            // must be set before it arrives. Errors go to SurveyErrorLogger and
+                            // skip these lines.
+                            SurveyPresenter.this.getView().showQuestion(SurveyPresenter.this.getQuestion());
+                            SurveyPresenter.this.getView().hideLoading();
+                        }
+                    },
+                    SurveyErrorLogger.INSTANCE
+        );
+    }
+
+    public final void setEnvironment(EnvironmentType environment) {
+        Intrinsics.f(environment, "<set-?>");
+        this.environment = environment;
+    }
+
+    public final void setSatisfactionData(RequestInfo satisfactionData) {
+        Intrinsics.f(satisfactionData, "<set-?>");
+        this.satisfactionData = satisfactionData;
+    }
+
+    public final void setQuestion(String question) {
+        Intrinsics.f(question, "<set-?>");
+        this.question = question;
+    }
+
+    public void closeActivity(Activity activity) {
+        Intrinsics.f(activity, "activity");
+        activity.finish();
+    }
+
+    /**
+     * Example: 8 leads to the category step, 9 or 10 to the comment step. The score range is not
+     * checked here.
+     */
+    public void showNextScreen(int score) {
+        if (isDetractor(score)) {
+            this.view.showCategoryStep();
+        } else {
+            this.view.showCommentStep();
+        }
+    }
+
+    @SuppressLint({"CheckResult"})
+    public void submitSurvey(int score, String comment, SurveyCategory category) {
+        // The range is checked before the category rule. Example: 7 with no category shows the
+        // category-required error; 9 with no category is sent with a null category id.
+        if (!isValidScore(score)) {
+            this.view.showInvalidScoreError();
+        } else if (!isDetractor(score) || category != null) {
+            // setSatisfactionData must be called before a valid submission.
+            RequestInfo satisfactionData = this.satisfactionData;
+            if (satisfactionData == null) {
+                Intrinsics.t("satisfactionData");
+            }
+
+            String satisfiableId = satisfactionData.getSatisfiableId();
+            satisfactionData = this.satisfactionData;
+            if (satisfactionData == null) {
+                Intrinsics.t("satisfactionData");
+            }
+
+            String customerCode = satisfactionData.getCustomerCode();
+            satisfactionData = this.satisfactionData;
+            if (satisfactionData == null) {
+                Intrinsics.t("satisfactionData");
+            }
+
+            String sessionId = satisfactionData.getSessionId();
+            satisfactionData = this.satisfactionData;
+            if (satisfactionData == null) {
+                Intrinsics.t("satisfactionData");
+            }
+
+            String journeyId = satisfactionData.getJourneyId();
+            // The enum's ordinal is sent, so reordering SurveyType constants changes the value the
+            // service receives.
+            int surveyType = SurveyType.NPS.ordinal();
+            String categoryId = category != null ? category.getId() : null;
+            SurveyAnswer answer =
+                    new SurveyAnswer(satisfiableId,
+                            score,
+                            surveyType,
+                            customerCode,
+                            categoryId,
+                            comment,
+                            sessionId,
+                            journeyId
+                );
+            SurveyService service = this.surveyService;
+            if (service == null) {
+                Intrinsics.t("surveyService");
+            }
+
+            service
+                    .sendAnswer(answer)
+                    .y(a_2.a())
+                    .o(y6.a_2.a())
+                    .u(
+                        new c_2<Response<String>>() {
+                            @Override
+                            public final void accept(Response<String> response) {
+                                String message = response.toString();
+                                AppLogger.debug(message);
+                                Intrinsics.e(response, "response");
+                                // Only a successful status shows success; other responses are just
+                                // logged.
+                                if (response.isSuccessful()) {
+                                    SurveyPresenter.this.getView().showSuccess();
+                                }
+                            }
+                        },
+                        SatisfactionErrorLogger.INSTANCE
+            );
+        } else {
+            this.view.showCategoryRequiredError();
+        }
+    }
+
+    public final boolean isValidScore(int score) {
+        // Bounds are inclusive: 0 and 10 pass, -1 and 11 fail.
+        return 0 <= score && 10 >= score;
+    }
+
+    public final boolean isDetractor(int score) {
+        return score < 9;
+    }
+
+    public static final void setCategories(SurveyPresenter presenter, List categories) {
+        presenter.categories = categories;
+    }
+
+    public final String getQuestion() {
+        String question = this.question;
+        if (question == null) {
+            Intrinsics.t("question");
+        }
+        return question;
+    }
+    public final SurveyView getView() {
+        return this.view;
+    }
+}

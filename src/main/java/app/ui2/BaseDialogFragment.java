@@ -1,0 +1,97 @@
+package app.ui2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.base.BaseApplication;
+import app.model.ErrorMessageModel;
+import app.ui.ErrorHandler;
+import app.ui.ErrorMessageProvider;
+import ui.MvpView;
+
+import dialog.InputDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import login.LoginRepositoryHelper;
+
+/**
+ * Dialog base that wires dependency injection and binds the view to its presenter before any
+ * subclass code in onCreate runs.
+ */
+public abstract class BaseDialogFragment<TView extends MvpView> extends DialogFragment implements ErrorMessageProvider {
+
+    public abstract void injectComponent(BaseApplication component);
+
+    public abstract ErrorHandler<TView> getPresenter();
+
+    public abstract TView getMvpView();
+
+    /**
+     * Must be called while the fragment is attached, because requireContext throws
+     * IllegalStateException otherwise.
+     */
+    public final InputDialog showDefaultErrorMessage(ErrorMessageModel errorMessageModel,
+                                                     LoginRepositoryHelper listener) {
+        Context context;
+
+        Intrinsics.checkNotNullParameter(errorMessageModel, "errorMessageModel");
+
+        context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+
+        return createErrorMessage(context, errorMessageModel, listener);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Context packageContext;
+
+        // super.onCreate runs first. The fragment is attached at this point, so requireContext
+        // succeeds.
+        super.onCreate(savedInstanceState);
+
+        BaseApplication.Companion companion = BaseApplication.Companion;
+        packageContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(packageContext, "requireContext()");
+        BaseApplication component = companion.getInstance(packageContext);
+        // Injection must come before getPresenter, so implementations may return a presenter that
+        // the component supplies.
+        injectComponent(component);
+        getPresenter().setView(getMvpView());
+    }
+
+    public static InputDialog showDefaultErrorMessage$default(BaseDialogFragment baseDialogFragment,
+                                                              ErrorMessageModel errorMessageModel,
+                                                              LoginRepositoryHelper listener, int mask, Object handler) {
+        // A non-null handler means a super call with default arguments, which is rejected.
+        if (handler != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showDefaultErrorMessage");
+        }
+        // Bit 2 of the mask marks the listener as omitted, in which case it becomes null.
+        return baseDialogFragment.showDefaultErrorMessage(errorMessageModel, (mask & 2) != 0 ? null : listener);
+    }
+
+    /**
+     * Overridable hook. By default it builds the dialog through the interface's default
+     * implementation.
+     */
+    public InputDialog createErrorMessage(Context context, ErrorMessageModel errorMessageModel,
+                                          LoginRepositoryHelper listener) {
+        return ErrorMessageProvider.DefaultImpls.showErrorDialog(this, context, errorMessageModel, listener);
+    }
+
+    @Override
+    public String getErrorMessage(Context context, ErrorMessageModel errorMessageModel) {
+        // Delegates to the interface's default implementation, because Java classes do not inherit
+        // Kotlin interface bodies.
+        return ErrorMessageProvider.DefaultImpls.getErrorMessage(this, context, errorMessageModel);
+    }
+
+    @Override
+    public String getErrorMessageWithDefault(Context context, ErrorMessageModel errorMessageModel, int defaultResId) {
+        return ErrorMessageProvider.DefaultImpls.getErrorMessageWithDefault(this, context, errorMessageModel, defaultResId);
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui2;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import app.model2.ApplicationInfoModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt;
+
+import logging.AppLogger;
+
+/**
+ * Resolves the installed version of an application as a number built from its version name.
+ */
+public final class InstalledVersionFinder {
+
+    public static final InstalledVersionFinder instance = new InstalledVersionFinder();
+
+    /**
+     * Returns null when the package is not installed or has no version name.
+     */
+    public final Long getVersionCode(Context context, ApplicationInfoModel appInfoModel) {
+        String version;
+        PackageManager pm;
+        PackageInfo packageInfo;
+        String str;
+        final Long versionCode;
+
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appInfoModel, "appInfoModel");
+
+        pm = context.getPackageManager();
+        versionCode = null;
+
+        try {
+            final AppLogger logger = AppLogger.instance;
+            logger.log("Trying to get the information for this package name: " +
+                    appInfoModel.getPackageName());
+            Intrinsics.checkNotNullExpressionValue(pm, "pm");
+            // Flag 1 is PackageManager.GET_ACTIVITIES.
+            packageInfo = PackageManagerKt.getInstalledPackageInfo(pm, String.valueOf(appInfoModel.getPackageName()), 1);
+            if (packageInfo == null) {
+                return versionCode;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return versionCode;
+        }
+        version = packageInfo.versionName;
+
+        if (version != null) {
+            // Dots are removed and the rest is read as a number, so "1.2.3" becomes 123. Any other
+            // non-digit character makes parseLong throw NumberFormatException, which is not caught
+            // here.
+            str = StringsKt.replace$default(version, ".", "", false, 4, (Object) null);
+            return str != null ? Long.parseLong(str) : null;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,62 @@
+package com.evmevo.android.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.widget.e1_2;
+
+import e8.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import m4.ResStyleable;
+
+/**
+ * A text view that reads its left, top, right and bottom compound drawables
+ * from its styled attributes.
+ */
+public final class DrawableCompatTextView extends e1_2 {
+
+    public Map<Integer, View> views;
+
+    /**
+     * Drawables are applied during construction, so they come only from the layout attributes
+     * given here.
+     */
+    public DrawableCompatTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        views = new LinkedHashMap();
+
+        Intrinsics.f(context, "context");
+        Intrinsics.f(attrs, "attrs");
+
+        applyStyledDrawables(context, attrs);
+    }
+
+    public final void applyStyledDrawables(Context context, AttributeSet attrs) {
+        Intrinsics.f(context, "context");
+
+        // With no attributes there is nothing to read and the compound drawables stay as the
+        // parent set them.
+        if (attrs != null) {
+            TypedArray arr = context.obtainStyledAttributes(attrs, ResStyleable.DRAWABLE_COMPAT_TEXT_VIEW);
+            Intrinsics.e(arr, "context.obtainStyledAttr…e.DrawableCompatTextView)");
+
+            setCompoundDrawablesWithIntrinsicBounds(
+                /* left */ arr.getDrawable(ResStyleable.DRAWABLE_LEFT),
+                /* top */ arr.getDrawable(ResStyleable.DRAWABLE_TOP),
+                /* right */ arr.getDrawable(ResStyleable.DRAWABLE_RIGHT),
+                /* bottom */ arr.getDrawable(ResStyleable.DRAWABLE_BOTTOM)
+            );
+
+            // Recycled only after all four drawables are fetched; reading from it afterwards is
+            // not allowed.
+            arr.recycle();
+        }
+    }
+
+}

@@ -1,0 +1,203 @@
+package com.evmevo.android.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import d8.Function0;
+import d8.Function1;
+
+import e8.Intrinsics;
+
+import s7.Unit;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import m4.ResIds;
+import m4.ResLayouts;
+import m4.ResValues;
+
+import app.launcher.ViewExtensionsKt;
+
+import wa.AppLogger;
+
+/**
+ * View that shows the loading, empty or error state of a request.
+ */
+public final class RequestViewStatus extends FrameLayout {
+
+    public Map<Integer, View> views;
+
+    public int emptyMessageSubtitleResId = ResValues.defaultSubtitleResId;
+
+    public Function1<? super View,Unit> emptyViewBinder;
+
+    /**
+     * Inflates the status layout into this view, so the loading, empty and error children exist
+     * from construction on.
+     */
+    public RequestViewStatus(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        views = new LinkedHashMap();
+
+        LayoutInflater.from(context).inflate(ResLayouts.gridStatus, this);
+    }
+
+    /**
+     * Each flag sets one child visible or invisible, so several states can show at once, as
+     * showLoadingWithEmpty does. The height is written into the current layout params, so this
+     * needs the view to already have a parent.
+     */
+    public final void applyStatus(boolean isLoading, boolean isEmptyMessageSubtitle, boolean isError, int requestViewHeight){
+        ViewExtensionsKt.setVisibleOrInvisible(
+                (ProgressBar) findCachedView(ResIds.loadingProgress),
+                isLoading);
+
+        ViewExtensionsKt.setVisibleOrInvisible(
+                (TextView) findCachedView(ResIds.emptyListText),
+                isEmptyMessageSubtitle);
+
+        ViewExtensionsKt.setVisibleOrInvisible(
+                (LinearLayout) findCachedView(ResIds.errorLayout),
+                isError);
+
+        // A height of 0 collapses the view and -1 is the platform value for matching the parent.
+        ViewGroup.LayoutParams layoutParams = getLayoutParams();
+        layoutParams.height = requestViewHeight;
+
+        setLayoutParams(layoutParams);
+    }
+
+    public final void setErrorMessageText(String errorMessage) {
+        Intrinsics.f(errorMessage, "errorMessage");
+        try {
+            TextView errorTextView = (TextView) findCachedView(ResIds.errorText);
+
+            if (errorTextView != null) {
+                errorTextView.setText(errorMessage);
+            }
+        } catch (Exception error) {
+            // The failure is logged before being rethrown as an undeclared checked exception.
+            AppLogger.f(error);
+
+            throw sneakyThrow(new Exception("This method is not supported to customEmptyView"));
+        }
+    }
+
+    public final void setOnTryAgainClickListener(final Function0<Unit> onTryAgainClickListener){
+        Intrinsics.f(onTryAgainClickListener, "onTryAgainClickListener");
+
+        findCachedView(ResIds.tryAgainButton)
+                .setOnClickListener(view -> onTryAgainClicked(onTryAgainClickListener, view));
+    }
+
+    public static final void onTryAgainClicked(Function0<Unit> onTryAgainClickListener, View view) {
+        Intrinsics.f(onTryAgainClickListener, "$onTryAgainClickListener");
+
+        onTryAgainClickListener.d();
+    }
+
+    /**
+     * Hides every status view and collapses this view
+     */
+    public final void showContent() {
+        // Zero height hides the view's space along with every status child.
+        applyStatus(false, false ,false, 0);
+    }
+
+    /**
+     * Shows the empty list message
+     */
+    public final void showEmpty() {
+        // Only the empty message shows and the view fills its parent's height.
+        applyStatus(false, true, false, -1);
+    }
+
+    /**
+     * Shows the error layout
+     */
+    public final void showError(){
+        applyStatus(false, false, true, -1);
+    }
+
+    /**
+     * Shows the loading indicator with the given height
+     */
+    public final void showLoading(int requestViewHeight) {
+        applyStatus(true, false, false, requestViewHeight);
+    }
+
+    /**
+     * Shows the loading indicator together with the empty list message
+     */
+    public final void showLoadingWithEmpty() {
+        applyStatus(true, true, false, -1);
+    }
+
+    //region Getters & Setters
+
+    public final int getEmptyMessageSubtitleResId() {
+        return this.emptyMessageSubtitleResId;
+    }
+
+    public final Function1<View, Unit> getEmptyViewBinder() {
+        return (Function1<View, Unit>) this.emptyViewBinder;
+    }
+
+    public final void setEmptyMessageText(int value) {
+        this.emptyMessageSubtitleResId = value;
+    }
+
+    public final void setEmptyMessageSubtitleResId(int value) {
+        this.emptyMessageSubtitleResId = value;
+    }
+
+    public final void setEmptyViewBinder(Function1<? super View, Unit> function1) {
+        this.emptyViewBinder = function1;
+    }
+
+    public final void setLoadingMessageText(String loadingMessageText) {
+        // This writes to the same text view the empty message uses, so it replaces the empty text
+        // too.
+        TextView loadingTextView = (TextView) findCachedView(ResIds.emptyListText);
+
+        if (loadingTextView != null) {
+            loadingTextView.setText(loadingMessageText);
+        }
+    }
+
+    /**
+     * Looks views up once and keeps them in the map; a missing id is not stored, so it is searched
+     * again on every call and returns null.
+     */
+    public View findCachedView(int view) {
+        View viewExistent = views.get(view);
+
+        if (viewExistent == null) {
+            viewExistent = findViewById(view);
+
+            if (viewExistent != null) {
+                views.put(view, viewExistent);
+
+            } else {
+                viewExistent = null;
+            }
+        }
+
+        return viewExistent;
+    }
+
+    // Throws a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

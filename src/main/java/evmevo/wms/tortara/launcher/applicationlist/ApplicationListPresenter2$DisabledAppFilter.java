@@ -1,0 +1,26 @@
+package evmevo.wms.tortara.launcher.applicationlist;
+
+import d8.Function1;
+
+import e8.Intrinsics;
+import e8.Lambda;
+
+import app.model.ApplicationItem;
+
+/**
+ * Keeps only items that are not disabled; this is the filter for the app list built in
+ * onNpsShowing. The argument must be non-null.
+ */
+public final class ApplicationListPresenter2$DisabledAppFilter extends Lambda<Boolean> implements Function1<ApplicationItem, Boolean> {
+    public static final ApplicationListPresenter2$DisabledAppFilter INSTANCE = new ApplicationListPresenter2$DisabledAppFilter();
+
+    public ApplicationListPresenter2$DisabledAppFilter() {
+        super(1);
+    }
+
+    @Override
+    public final Boolean invoke(ApplicationItem it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return !it.isDisabled();
+    }
+}

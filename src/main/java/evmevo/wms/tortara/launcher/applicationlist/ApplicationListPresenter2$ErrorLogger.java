@@ -1,0 +1,29 @@
+package evmevo.wms.tortara.launcher.applicationlist;
+
+import d8.Function1;
+
+import e8.Lambda;
+
+import s7.Unit;
+
+/**
+ * Error handler for the tutorial-access request. It only logs the error, so failures never reach
+ * the view.
+ */
+public final class ApplicationListPresenter2$ErrorLogger extends Lambda implements Function1 {
+    public static final ApplicationListPresenter2$ErrorLogger INSTANCE = new ApplicationListPresenter2$ErrorLogger();
+
+    public ApplicationListPresenter2$ErrorLogger() {
+        super(1);
+    }
+
+    public final void logError(Throwable throwable) {
+        wa.a_2.a.c(throwable);
+    }
+
+    @Override
+    public Object invoke(Object that) {
+        this.logError((Throwable) that);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package evmevo.wms.tortara.launcher.push;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import z5.PushEvent;
+
+/**
+ * Singleton Function1 that PushNotification registers to receive every push event.
+ */
+public final class ShutdownListener extends Lambda implements Function1 {
+
+    public static final ShutdownListener INSTANCE = new ShutdownListener();
+
+    public final void handleShutdown(PushEvent pushEvent) {
+        Intrinsics.checkNotNullParameter(pushEvent, "it");
+        // Only SHUTDOWN_SESSION events are handled. All other types are ignored.
+        if (Intrinsics.areEqual(pushEvent.getHeader().getType(), "SHUTDOWN_SESSION")) {
+            Function1<? super String, Unit> logoutListener = PushNotification.getLogoutListener();
+            // The listener is null before start() and after stop(). In that case the event is
+            // dropped.
+            if (logoutListener != null) {
+                Unit unit = logoutListener.invoke(pushEvent.getPayload());
+            }
+        }
+    }
+
+    public ShutdownListener() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // Throws ClassCastException if the object passed in is not a PushEvent.
+        handleShutdown((PushEvent) obj);
+        return Unit.INSTANCE;
+    }
+}

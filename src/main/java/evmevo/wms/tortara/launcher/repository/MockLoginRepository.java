@@ -1,0 +1,197 @@
+package evmevo.wms.tortara.launcher.repository;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import evmevo.wms.tortara.launcher.R;
+
+import java.net.HttpURLConnection;
+import java.util.List;
+
+import app.base.BaseApplication;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.MockRepository;
+
+import app.model.ApiResponse;
+import app.model.SessionModel;
+
+import qa.ResultWrapper;
+
+import app.model2.AppRuleModel;
+import app.model2.ChangePasswordRequest;
+import app.model2.CreatedSessionResponse;
+import app.model2.EquipmentRequest;
+import app.model2.LoginCredentials;
+import app.model2.PasswordRuleModel;
+import app.model2.SSOCredentialsModel;
+import app.model2.ServiceCommunicationModel;
+import app.model2.TokenAuthentication;
+
+import retrofit2.mock.BehaviorDelegate;
+
+import u6.TutorialRequest;
+import u6.TutorialResponse;
+
+import w6.ApplicationRequest;
+import w6.Observable;
+
+/**
+ * LoginApi backed by canned JSON from raw resources. Each call hands fixed data to the Retrofit
+ * mock delegate, so responses follow the delegate's configured delay and failure behavior.
+ * Argument values never change which data is returned.
+ */
+public final class MockLoginRepository extends MockRepository<LoginApi> implements LoginApi {
+
+    public final BaseApplication applicationContext;
+
+    public MockLoginRepository(BehaviorDelegate<LoginApi> behaviorDelegate, Gson gson, BaseApplication applicationContext) {
+
+        super(behaviorDelegate, gson, applicationContext);
+
+        this.applicationContext = applicationContext;
+    }
+
+    @Override
+    public ApplicationRequest<ApiResponse<SSOCredentialsModel>> getSsoCredentials() {
+
+        TypeToken<SSOCredentialsModel> credentialsType =
+                TypeToken.get(SSOCredentialsModel.class);
+
+        ApiResponse<SSOCredentialsModel> response =
+                loadRawResponse(R.raw.sso_credentials, credentialsType);
+
+        // returningResponse fixes the body, and calling the same method on the result produces the
+        // request with mock network behavior applied.
+        return getDelegate().returningResponse(response).getSsoCredentials();
+    }
+
+    @Override
+    public ApplicationRequest<ApiResponse<SessionModel>> login(LoginCredentials credentials) {
+
+        Intrinsics.checkNotNullParameter(credentials, "credentials");
+
+        TypeToken<SessionModel> type = TypeToken.get(SessionModel.class);
+
+        // login, loginSso and loginWithAccessToken all return the same session resource, whatever
+        // credentials are given.
+        ApiResponse<SessionModel> response = loadRawResponse(R.raw.session, type);
+
+        return getDelegate().returningResponse(response).login(credentials);
+    }
+
+    @Override
+    public ApplicationRequest<ApiResponse<CreatedSessionResponse>> createSession(EquipmentRequest equipmentRequest) {
+
+        Intrinsics.checkNotNullParameter(equipmentRequest, "equipmentRequest");
+
+        TypeToken<CreatedSessionResponse> type =
+                TypeToken.get(CreatedSessionResponse.class);
+
+        ApiResponse<CreatedSessionResponse> createdSession = loadRawResponse(R.raw.created_session_response, type);
+
+        return getDelegate().returningResponse(createdSession).createSession(equipmentRequest);
+    }
+
+    @Override
+    public ApplicationRequest<ServiceCommunicationModel> getAbilities(String authorization, String userId) {
+
+        Intrinsics.checkNotNullParameter(authorization, "authorization");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+
+        // An anonymous TypeToken subclass is used here because loadRaw takes the type directly
+        // instead of wrapping it in ApiResponse.
+        ServiceCommunicationModel serviceCommunicationModel =
+                loadRaw(R.raw.abilities, new TypeToken<ServiceCommunicationModel>() {
+        });
+
+        return getDelegate().returningResponse(serviceCommunicationModel).getAbilities(authorization, userId);
+    }
+
+    @Override
+    public ApplicationRequest<List<PasswordRuleModel>> getPasswordRequirements(boolean enabled) {
+
+        List<PasswordRuleModel> data = loadRaw(R.raw.password_rules,
+                new TypeToken<List<PasswordRuleModel>>() {
+        });
+
+        // The $default helper with mask 1 calls the delegate with enabled=true. This means the
+        // passed enabled value is never forwarded.
+        return LoginApi.DefaultImpls.getPasswordRequirements$default(getDelegate().returningResponse(data), false, 1, null);
+    }
+
+    @Override
+    public ApplicationRequest<ApiResponse<SessionModel>> loginWithAccessToken(TokenAuthentication credentials) {
+
+        Intrinsics.checkNotNullParameter(credentials, "credentials");
+
+        TypeToken<SessionModel> type = TypeToken.get(SessionModel.class);
+
+        ApiResponse<SessionModel> response = loadRawResponse(R.raw.session, type);
+
+        return getDelegate().returningResponse(response).loginWithAccessToken(credentials);
+    }
+
+    @Override
+    public Observable logout(String authorization) {
+
+        Intrinsics.checkNotNullParameter(authorization, "authorization");
+
+        return getDelegate().returningResponse(true).logout(authorization);
+    }
+
+    @Override
+    public ApplicationRequest<ApiResponse<SessionModel>> loginSso(LoginCredentials credentials) {
+
+        Intrinsics.checkNotNullParameter(credentials, "credentials");
+
+        TypeToken<SessionModel> type = TypeToken.get(SessionModel.class);
+
+        ApiResponse<SessionModel> response = loadRawResponse(R.raw.session, type);
+
+        return getDelegate().returningResponse(response).loginSso(credentials);
+    }
+
+    @Override
+    public ApplicationRequest<List<AppRuleModel>> getChangePasswordRequiredFields(boolean enabled) {
+
+        List<AppRuleModel> data = loadRaw(
+                R.raw.password_change_required_fields, new TypeToken<List<AppRuleModel>>() {
+        });
+
+        // Mask 1 forces enabled=true, the same as getPasswordRequirements above.
+        return LoginApi.DefaultImpls.getChangePasswordRequiredFields$default(getDelegate().returningResponse(data), false, 1, null);
+    }
+
+    @Override
+    public Observable resetPassword(ChangePasswordRequest changePasswordRequest) {
+
+        Intrinsics.checkNotNullParameter(changePasswordRequest, "changePasswordRequest");
+
+        // Always replies with an ApiResponse of status 400 and a null body, so the reset-password
+        // failure path can be exercised.
+        ApiResponse<SessionModel> response = new ApiResponse<SessionModel>(HttpURLConnection.HTTP_BAD_REQUEST, null);
+
+        // A fixed request is sent to the delegate in place of the caller's argument. The caller's
+        // request is only null-checked.
+        ChangePasswordRequest request =
+                new ChangePasswordRequest("a", null, null, null, null, "b", 30, null);
+
+        return getDelegate().returningResponse(response).resetPassword(request);
+    }
+
+    @Override
+    public ApplicationRequest<ResultWrapper<Boolean>> postTutorialHistory(TutorialRequest tutorialHistoryModel){
+        return getDelegate().returningResponse(true).postTutorialHistory(tutorialHistoryModel);
+    }
+
+    @Override
+    public ApplicationRequest<ResultWrapper<TutorialResponse>> getVersionInformation(String appPackageName, String appTag){
+        // A null body gives the caller a successful response with no TutorialResponse, so callers
+        // must handle an empty body.
+        return getDelegate().returningResponse(null)
+                .getVersionInformation(appPackageName, appTag);
+    }
+
+}

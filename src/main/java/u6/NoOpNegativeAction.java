@@ -1,0 +1,27 @@
+package u6;
+
+import e8.Lambda;
+
+import s7.Unit;
+
+import d8.Function0;
+
+/**
+ * Shared action that ignores the negative press; the single instance is reused on every page.
+ */
+public final class NoOpNegativeAction extends Lambda implements Function0<Unit> {
+    public static final NoOpNegativeAction INSTANCE = new NoOpNegativeAction();
+
+    public NoOpNegativeAction() {
+        super(0);
+    }
+
+    public final void invokeAction() {
+    }
+
+    @Override
+    public Unit invoke() {
+        invokeAction();
+        return Unit.INSTANCE;
+    }
+}

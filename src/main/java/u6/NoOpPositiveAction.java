@@ -1,0 +1,27 @@
+package u6;
+
+import e8.Lambda;
+
+import s7.Unit;
+
+import d8.Function0;
+
+/**
+ * Shared action that ignores the positive press; the dialog pages never pass it.
+ */
+public final class NoOpPositiveAction extends Lambda implements Function0<Unit> {
+    public static final NoOpPositiveAction INSTANCE = new NoOpPositiveAction();
+
+    public NoOpPositiveAction() {
+        super(0);
+    }
+
+    public final void invokeAction() {
+    }
+
+    @Override
+    public Unit invoke() {
+        invokeAction();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,148 @@
+package u6;
+
+import android.content.Context;
+
+import e8.Intrinsics;
+import e8.Lambda;
+
+import s7.Unit;
+
+import d2.MaterialDialog;
+import d2.GravityEnum;
+
+import d8.Function0;
+
+import a0.ContextCompat;
+
+import evmevo.wms.tortara.launcher.R;
+
+/**
+ * Runs a three-page tutorial as chained dialogs; each page's positive button opens the next, and
+ * the last one calls onTutorialRead.
+ */
+public final class TutorialDialog {
+    public final Context context;
+    public final Function0<Unit> onTutorialRead;
+
+    public TutorialDialog(Context context, Function0<Unit> onTutorialReaded) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onTutorialReaded, "onTutorialReaded");
+        this.context = context;
+        this.onTutorialRead = onTutorialReaded;
+    }
+
+    // A null button text leaves that button out of the dialog.
+    public final void showDialog(String title, String message, String positiveText, String negativeText, final Function0<Unit> negativeAction, final Function0<Unit> positiveAction) {
+        // The negative button is added before the positive one; each is skipped when its text is
+        // null. c(false) is passed before the message and color are set, and the dialog is built
+        // and shown at once.
+        TutorialDialogButtons.addPositiveButton(TutorialDialogButtons.addNegativeButton(new MaterialDialog.Builder(this.context).A(title).C(GravityEnum.CENTER), negativeText, negativeAction), positiveText, positiveAction).c(false).g(message).h(ContextCompat.getColor(this.context, R.color.tutorial_message_color)).b().show();
+    }
+
+    /**
+     * Starting always begins at page one, so calling this again restarts the whole sequence.
+     */
+    public final void start() {
+        showPageOne();
+    }
+
+    public final void showPageOne() {
+        String title = this.context.getString(R.string.tutorial_title_page_one);
+        String message = this.context.getString(R.string.tutorial_message_page_one);
+        String negativeText = this.context.getString(R.string.tutorial_negative_button_page_one);
+        String positiveText = this.context.getString(R.string.tutorial_positive_button_page_one);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.tutorial_title_page_one)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.tutorial_message_page_one)");
+        // Page one is the only page with two buttons; its negative action does nothing, so that
+        // choice ends the tutorial without calling onTutorialRead.
+        showDialog(title, message, positiveText, negativeText, (Function0<Unit>) NoOpNegativeAction.INSTANCE, (Function0<Unit>) new ShowPageTwoAction(this));
+    }
+
+    /**
+     * Positive action of page one; it holds the owning dialog so the next page uses the same
+     * context.
+     */
+    static final class ShowPageTwoAction extends Lambda implements Function0<Unit> {
+        final TutorialDialog dialog;
+
+        ShowPageTwoAction(TutorialDialog dialog) {
+            super(0);
+            this.dialog = dialog;
+        }
+
+        public final void invokeAction() {
+            this.dialog.showPageTwo();
+        }
+
+        @Override
+        public Unit invoke() {
+            invokeAction();
+            return Unit.INSTANCE;
+        }
+    }
+
+    public final void showPageTwo() {
+        String title = this.context.getString(R.string.tutorial_title_page_two);
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri….tutorial_title_page_two)");
+        String message = this.context.getString(R.string.tutorial_message_page_two);
+        Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…utorial_message_page_two)");
+        // A null negative text leaves page two with a single button, so the only way forward is to
+        // page three.
+        showDialog(title, message, this.context.getString(R.string.tutorial_positive_button_page_two), null, (Function0<Unit>) NoOpNegativeAction.INSTANCE, (Function0<Unit>) new ShowPageThreeAction(this));
+    }
+
+    /**
+     * Positive action of page two, opening page three on the same dialog object.
+     */
+    static final class ShowPageThreeAction extends Lambda implements Function0<Unit> {
+        final TutorialDialog dialog;
+
+        ShowPageThreeAction(TutorialDialog dialog) {
+            super(0);
+            this.dialog = dialog;
+        }
+
+        public final void invokeAction() {
+            this.dialog.showPageThree();
+        }
+
+        @Override
+        public Unit invoke() {
+            invokeAction();
+            return Unit.INSTANCE;
+        }
+    }
+
+    public final void showPageThree() {
+        String title = this.context.getString(R.string.tutorial_title_page_tree);
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri…tutorial_title_page_tree)");
+        String message = this.context.getString(R.string.tutorial_message_page_tree);
+        Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…torial_message_page_tree)");
+        // The last page also has only one button, and pressing it is the only path that reports
+        // the tutorial as read.
+        showDialog(title, message, this.context.getString(R.string.tutorial_positive_button_page_tree), null, (Function0<Unit>) NoOpNegativeAction.INSTANCE, (Function0<Unit>) new OnTutorialReadAction(this));
+    }
+
+    /**
+     * Calls the callback given to the constructor, so it runs at most once for each pass through
+     * page three.
+     */
+    static final class OnTutorialReadAction extends Lambda implements Function0<Unit> {
+        final TutorialDialog dialog;
+
+        OnTutorialReadAction(TutorialDialog dialog) {
+            super(0);
+            this.dialog = dialog;
+        }
+
+        public final void invokeAction() {
+            this.dialog.onTutorialRead.invoke();
+        }
+
+        @Override
+        public Unit invoke() {
+            invokeAction();
+            return Unit.INSTANCE;
+        }
+    }
+}

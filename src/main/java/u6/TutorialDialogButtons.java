@@ -1,0 +1,68 @@
+package u6;
+
+import d2.DialogAction;
+import d2.MaterialDialog;
+
+import e8.Intrinsics;
+
+import evmevo.wms.tortara.launcher.R;
+
+import s7.Unit;
+
+import d8.Function0;
+
+import a0.ContextCompat;
+
+/**
+ * Builder helpers that add a button only when it has text, giving both buttons the same color.
+ */
+public final class TutorialDialogButtons {
+    // Adds the button only when a text is given.
+    public static final MaterialDialog.Builder applyNegativeButton(MaterialDialog.Builder $this$applyNegativeButton, String negativeText, final Function0<Unit> negativeAction) {
+        // With null text the builder is returned as it is, so the action given is never attached
+        // and never runs.
+        if (negativeText != null)
+            return $this$applyNegativeButton.m(ContextCompat.getColor($this$applyNegativeButton.j(), R.color.colorado_wheat_ale)).q((dialog, action) -> invokeNegativeAction(negativeAction, dialog, action)).negativeText(negativeText);
+        return $this$applyNegativeButton;
+    }
+
+    /**
+     * The dialog and the button pressed are checked for null but ignored; only the stored action
+     * runs.
+     */
+    public static final void invokeNegativeAction(Function0 $negativeAction, MaterialDialog dialog, DialogAction action) {
+        Intrinsics.checkNotNullParameter($negativeAction, "$negativeAction");
+        Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(action, "<anonymous parameter 1>");
+        $negativeAction.invoke();
+    }
+
+    // Adds the button only when a text is given.
+    public static final MaterialDialog.Builder applyPositiveButton(MaterialDialog.Builder $this$applyPositiveButton, String positiveText, final Function0<Unit> positveAction) {
+        // Same rule as the negative button: no text means no button, color or callback are set.
+        if (positiveText != null)
+            return $this$applyPositiveButton.s(ContextCompat.getColor($this$applyPositiveButton.j(), R.color.colorado_wheat_ale)).r((dialog, action) -> invokePositiveAction(positveAction, dialog, action)).positiveText(positiveText);
+        return $this$applyPositiveButton;
+    }
+
+    /**
+     * Runs the positive action with no arguments, whichever dialog fired it.
+     */
+    public static final void invokePositiveAction(Function0 $positveAction, MaterialDialog dialog, DialogAction action) {
+        Intrinsics.checkNotNullParameter($positveAction, "$positveAction");
+        Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(action, "<anonymous parameter 1>");
+        $positveAction.invoke();
+    }
+
+    /**
+     * Plain forwarders to the apply methods; the dialog chains through these.
+     */
+    public static final MaterialDialog.Builder addNegativeButton(MaterialDialog.Builder $this$addNegativeButton, String negativeText, Function0<Unit> negativeAction) {
+        return applyNegativeButton($this$addNegativeButton, negativeText, negativeAction);
+    }
+
+    public static final MaterialDialog.Builder addPositiveButton(MaterialDialog.Builder $this$addPositiveButton, String positiveText, Function0<Unit> positiveAction) {
+        return applyPositiveButton($this$addPositiveButton, positiveText, positiveAction);
+    }
+}
