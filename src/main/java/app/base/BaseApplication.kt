@@ -18,7 +18,7 @@ abstract class BaseApplication : Application() {
     }
 
     open fun setDebugLogging(newState: Boolean) {
-        ToggleState.setEnabled(newState)
+        ToggleState.INSTANCE.setEnabled(newState)
     }
 
     open fun init() {}
