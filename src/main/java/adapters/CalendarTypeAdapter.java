@@ -54,7 +54,7 @@ public final class CalendarTypeAdapter implements JsonSerializer<Calendar>, Json
     @Override
     public JsonElement serialize(Calendar calendar, Type typeOfSrc, JsonSerializationContext context) {
         String[] formats = DATE_FORMATS;
-        String pattern = t7.i_2.r(formats);
+        String pattern = kotlin.collections.ArraysKt.firstOrNull(formats);
         if (pattern == null) {
             // Falls back to the first pattern, the ISO-like one, so serialized output can be read
             // back by deserialize.

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.lang.reflect.Type;
 
-import l8.n_2;
+import kotlin.text.StringsKt;
 
 public final class UriTypeAdapter implements JsonSerializer<Uri>, JsonDeserializer<Uri> {
     public static final Companion companion = new Companion(null);
@@ -24,8 +24,8 @@ public final class UriTypeAdapter implements JsonSerializer<Uri>, JsonDeserializ
     public Uri deserialize(JsonElement json, Type typeOfList, JsonDeserializationContext context) {
         String uriString = json.getAsString();
         // Same prefixing as UrlTypeAdapter: schemeless text is treated as http.
-        if (!n_2.B(uriString, HTTP_PREFIX, false, 2, null)) {
-            if (!n_2.B(uriString, HTTPS_PREFIX, false, 2, null)) {
+        if (!StringsKt.startsWith(uriString, HTTP_PREFIX, false)) {
+            if (!StringsKt.startsWith(uriString, HTTPS_PREFIX, false)) {
                 uriString = HTTP_PREFIX + uriString;
             }
         }

@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import l8.n_2;
+import kotlin.text.StringsKt;
 
 public final class UrlTypeAdapter implements JsonSerializer<URL>, JsonDeserializer<URL> {
     public static final Companion companion;
@@ -25,8 +25,8 @@ public final class UrlTypeAdapter implements JsonSerializer<URL>, JsonDeserializ
     public URL deserialize(JsonElement json, Type typeOfList, JsonDeserializationContext context) {
         String urlString = json.getAsString();
         try {
-            if (!n_2.B(urlString, HTTP_PREFIX, false, 2, null)) {
-                if (!n_2.B(urlString, HTTPS_PREFIX, false, 2, null)) {
+            if (!StringsKt.startsWith(urlString, HTTP_PREFIX, false)) {
+                if (!StringsKt.startsWith(urlString, HTTPS_PREFIX, false)) {
                     urlString = HTTP_PREFIX + urlString;
                 }
             }

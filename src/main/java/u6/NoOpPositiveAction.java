@@ -1,10 +1,10 @@
 package u6;
 
-import e8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import s7.Unit;
+import kotlin.Unit;
 
-import d8.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared action that ignores the positive press; the dialog pages never pass it.

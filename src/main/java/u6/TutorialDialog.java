@@ -2,17 +2,17 @@ package u6;
 
 import android.content.Context;
 
-import e8.Intrinsics;
-import e8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import s7.Unit;
+import kotlin.Unit;
 
 import d2.MaterialDialog;
 import d2.GravityEnum;
 
-import d8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import a0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import evmevo.wms.tortara.launcher.R;
 

@@ -3,15 +3,15 @@ package u6;
 import d2.DialogAction;
 import d2.MaterialDialog;
 
-import e8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import evmevo.wms.tortara.launcher.R;
 
-import s7.Unit;
+import kotlin.Unit;
 
-import d8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import a0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builder helpers that add a button only when it has text, giving both buttons the same color.

@@ -1,6 +1,6 @@
 package app.compare;
 
-import e8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 

@@ -1,6 +1,6 @@
 package app.push;
 
-import app.util.ListHelper;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class SessionSettings {
     @NotNull
     public static String token = "";
     @NotNull
-    public static List<String> tags = ListHelper.emptyList();
+    public static List<String> tags = CollectionsKt.emptyList();
     @NotNull
     public static String serviceType = "";
     public static String apiKey;

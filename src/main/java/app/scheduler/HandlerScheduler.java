@@ -6,10 +6,10 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import app.rx.disposable.Disposable;
-import app.rx.disposable.Disposables;
-import app.rx.plugins.RxJavaPlugins;
-import app.rx.scheduler.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +24,7 @@ public final class HandlerScheduler extends Scheduler {
 
     @Override
     @SuppressLint({"NewApi"})
-    public Disposable schedule(@NotNull Runnable run, long delay, @NotNull TimeUnit unit) {
+    public Disposable scheduleDirect(@NotNull Runnable run, long delay, @NotNull TimeUnit unit) {
         if (run == null) {
             throw new NullPointerException("run == null");
         } else if (unit == null) {

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import app.rx.plugins.SchedulerHooks;
-import app.rx.scheduler.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.Scheduler;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,11 +15,11 @@ public final class Schedulers {
     public static final Scheduler mainScheduler;
 
     public static Scheduler getMainScheduler() {
-        return SchedulerHooks.apply(mainScheduler);
+        return RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 
     static {
-        mainScheduler = SchedulerHooks.initialize(new Callable<Scheduler>() {
+        mainScheduler = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
             @Override
             public Scheduler call() {
                 return MainSchedulerHolder.instance;

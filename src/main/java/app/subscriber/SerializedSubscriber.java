@@ -8,15 +8,19 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
-import w6.f_2;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import rx.internal.AtomicThrowable;
+import rx.internal.HalfSerializer;
 
 /** Subscriber that serializes onNext, onError and onComplete signals to the downstream
  * and enforces the onSubscribe and request(n) rules. */
-public class SerializedSubscriber<T> extends AtomicInteger implements f_2<T>, Subscription {
+public class SerializedSubscriber<T> extends AtomicInteger implements FlowableSubscriber<T>, Subscription {
 
     public final Subscriber<? super T> downstream;
 
-    public final o7.a_2 errors;
+    public final AtomicThrowable errors;
 
     public final AtomicLong requested;
 
@@ -28,7 +32,7 @@ public class SerializedSubscriber<T> extends AtomicInteger implements f_2<T>, Su
 
     public SerializedSubscriber(Subscriber<? super T> downstream) {
         this.downstream = downstream;
-        this.errors = new o7.a_2();
+        this.errors = new AtomicThrowable();
         this.requested = new AtomicLong();
         this.subscription = new AtomicReference<Subscription>();
         this.subscribed = new AtomicBoolean();
@@ -40,7 +44,7 @@ public class SerializedSubscriber<T> extends AtomicInteger implements f_2<T>, Su
         // cancelled along with this one and then reported downstream as an error.
         if (subscribed.compareAndSet(false, true)) {
             downstream.onSubscribe(this);
-            n7.c_2.d(subscription, requested, s);
+            SubscriptionHelper.deferredSetOnce(subscription, requested, s);
         } else {
             s.cancel();
             cancel();
@@ -50,7 +54,7 @@ public class SerializedSubscriber<T> extends AtomicInteger implements f_2<T>, Su
 
     @Override
     public void onNext(T t) {
-        o7.e_2.c(downstream, t, this, errors);
+        HalfSerializer.onNext(downstream, t, this, errors);
     }
 
     @Override
@@ -58,13 +62,13 @@ public class SerializedSubscriber<T> extends AtomicInteger implements f_2<T>, Su
         // done is set before signalling, so a later cancel() leaves the upstream subscription
         // alone.
         done = true;
-        o7.e_2.b(downstream, e, this, errors);
+        HalfSerializer.onError(downstream, e, this, errors);
     }
 
     @Override
     public void onComplete() {
         done = true;
-        o7.e_2.a(downstream, this, errors);
+        HalfSerializer.onComplete(downstream, this, errors);
     }
 
     @Override
@@ -76,7 +80,7 @@ public class SerializedSubscriber<T> extends AtomicInteger implements f_2<T>, Su
             onError(new IllegalArgumentException(
                     "§3.9 violated: positive request amount required but it was " + n));
         } else {
-            n7.c_2.b(subscription, requested, n);
+            SubscriptionHelper.deferredRequest(subscription, requested, n);
         }
     }
 
@@ -84,7 +88,7 @@ public class SerializedSubscriber<T> extends AtomicInteger implements f_2<T>, Su
     public void cancel() {
         // Does nothing once a terminal signal has been sent.
         if (!done) {
-            n7.c_2.a(subscription);
+            SubscriptionHelper.cancel(subscription);
         }
     }
 }

@@ -29,22 +29,22 @@ public final class FeedbackPresenter {
     public EnvironmentType environment;
 
     public FeedbackPresenter(FeedbackView view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
     public final void setFeedback(FeedbackForm feedback) {
-        Intrinsics.f(feedback, "<set-?>");
+        Intrinsics.checkNotNullParameter(feedback, "<set-?>");
         this.feedback = feedback;
     }
 
     public final void setSatisfaction(RequestInfo satisfaction) {
-        Intrinsics.f(satisfaction, "<set-?>");
+        Intrinsics.checkNotNullParameter(satisfaction, "<set-?>");
         this.satisfaction = satisfaction;
     }
 
     public final void setEnvironment(EnvironmentType environment) {
-        Intrinsics.f(environment, "<set-?>");
+        Intrinsics.checkNotNullParameter(environment, "<set-?>");
         this.environment = environment;
     }
 
@@ -54,18 +54,18 @@ public final class FeedbackPresenter {
     public void init() {
         EnvironmentType environment = this.environment;
         if (environment == null) {
-            Intrinsics.t("environment");
+            Intrinsics.throwUninitializedPropertyAccessException("environment");
         }
 
         RetrofitInitializer initializer = new RetrofitInitializer(environment);
         SurveyService service = initializer.surveyService();
 
-        Intrinsics.e(service, "RetrofitInitializer(environment).surveyService()");
+        Intrinsics.checkNotNullExpressionValue(service, "RetrofitInitializer(environment).surveyService()");
         surveyService = service;
         FeedbackView feedbackView = view;
         FeedbackForm feedback = this.feedback;
         if (feedback == null) {
-            Intrinsics.t("feedback");
+            Intrinsics.throwUninitializedPropertyAccessException("feedback");
         }
 
         feedbackView.showContent(feedback.getContent());
@@ -76,12 +76,12 @@ public final class FeedbackPresenter {
     public void submitFeedback(boolean score, boolean comment) {
         SurveyService service = surveyService;
         if (service == null) {
-            Intrinsics.t("surveyService");
+            Intrinsics.throwUninitializedPropertyAccessException("surveyService");
         }
 
         FeedbackForm feedback = this.feedback;
         if (feedback == null) {
-            Intrinsics.t("feedback");
+            Intrinsics.throwUninitializedPropertyAccessException("feedback");
         }
 
         // Results are only logged; the view is never told whether the feedback was sent.
@@ -95,12 +95,12 @@ public final class FeedbackPresenter {
     public void submitReport(boolean comment) {
         SurveyService service = surveyService;
         if (service == null) {
-            Intrinsics.t("surveyService");
+            Intrinsics.throwUninitializedPropertyAccessException("surveyService");
         }
 
         FeedbackForm feedback = this.feedback;
         if (feedback == null) {
-            Intrinsics.t("feedback");
+            Intrinsics.throwUninitializedPropertyAccessException("feedback");
         }
 
         // Same as submitFeedback: outcome and failures are only logged.

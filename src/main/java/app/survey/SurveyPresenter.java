@@ -42,7 +42,7 @@ public final class SurveyPresenter {
     public String question;
 
     public SurveyPresenter(SurveyView view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         categories = new ArrayList();
     }
@@ -53,12 +53,12 @@ public final class SurveyPresenter {
     public void init() {
         EnvironmentType environment = this.environment;
         if (environment == null) {
-            Intrinsics.t("environment");
+            Intrinsics.throwUninitializedPropertyAccessException("environment");
         }
 
         RetrofitInitializer initializer = new RetrofitInitializer(environment);
         SurveyService service = initializer.surveyService();
-        Intrinsics.e(service, "RetrofitInitializer(environment).surveyService()");
+        Intrinsics.checkNotNullExpressionValue(service, "RetrofitInitializer(environment).surveyService()");
         surveyService = service;
         view.showLoading();
         loadCategories();
@@ -68,7 +68,7 @@ public final class SurveyPresenter {
     public final void loadCategories() {
         SurveyService service = surveyService;
         if (service == null) {
-            Intrinsics.t("surveyService");
+            Intrinsics.throwUninitializedPropertyAccessException("surveyService");
         }
 
         service
@@ -80,14 +80,14 @@ public final class SurveyPresenter {
                         @Override
                         public final void accept(Response<List<SurveyCategory>> response) {
                             AppLogger.debug(response.toString());
-                            Intrinsics.e(response, "response");
+                            Intrinsics.checkNotNullExpressionValue(response, "response");
                             // Categories are stored and shown only for a successful response with
                             // a body; otherwise the list keeps its previous contents, empty at
                             // first.
                             if (response.isSuccessful()) {
                                 List<SurveyCategory> categories = response.body();
                                 if (categories != null) {
-                                    Intrinsics.e(categories, "categories");
+                                    Intrinsics.checkNotNullExpressionValue(categories, "categories");
                                     SurveyPresenter.setCategories(SurveyPresenter.this, categories);
                                     SurveyPresenter.this.getView().showCategories(categories);
                                     SurveyPresenter.this.getView().showCommentStep();
@@ -106,22 +106,22 @@ public final class SurveyPresenter {
     }
 
     public final void setEnvironment(EnvironmentType environment) {
-        Intrinsics.f(environment, "<set-?>");
+        Intrinsics.checkNotNullParameter(environment, "<set-?>");
         this.environment = environment;
     }
 
     public final void setSatisfactionData(RequestInfo satisfactionData) {
-        Intrinsics.f(satisfactionData, "<set-?>");
+        Intrinsics.checkNotNullParameter(satisfactionData, "<set-?>");
         this.satisfactionData = satisfactionData;
     }
 
     public final void setQuestion(String question) {
-        Intrinsics.f(question, "<set-?>");
+        Intrinsics.checkNotNullParameter(question, "<set-?>");
         this.question = question;
     }
 
     public void closeActivity(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         activity.finish();
     }
 
@@ -147,25 +147,25 @@ public final class SurveyPresenter {
             // setSatisfactionData must be called before a valid submission.
             RequestInfo satisfactionData = this.satisfactionData;
             if (satisfactionData == null) {
-                Intrinsics.t("satisfactionData");
+                Intrinsics.throwUninitializedPropertyAccessException("satisfactionData");
             }
 
             String satisfiableId = satisfactionData.getSatisfiableId();
             satisfactionData = this.satisfactionData;
             if (satisfactionData == null) {
-                Intrinsics.t("satisfactionData");
+                Intrinsics.throwUninitializedPropertyAccessException("satisfactionData");
             }
 
             String customerCode = satisfactionData.getCustomerCode();
             satisfactionData = this.satisfactionData;
             if (satisfactionData == null) {
-                Intrinsics.t("satisfactionData");
+                Intrinsics.throwUninitializedPropertyAccessException("satisfactionData");
             }
 
             String sessionId = satisfactionData.getSessionId();
             satisfactionData = this.satisfactionData;
             if (satisfactionData == null) {
-                Intrinsics.t("satisfactionData");
+                Intrinsics.throwUninitializedPropertyAccessException("satisfactionData");
             }
 
             String journeyId = satisfactionData.getJourneyId();
@@ -185,7 +185,7 @@ public final class SurveyPresenter {
                 );
             SurveyService service = this.surveyService;
             if (service == null) {
-                Intrinsics.t("surveyService");
+                Intrinsics.throwUninitializedPropertyAccessException("surveyService");
             }
 
             service
@@ -198,7 +198,7 @@ public final class SurveyPresenter {
                             public final void accept(Response<String> response) {
                                 String message = response.toString();
                                 AppLogger.debug(message);
-                                Intrinsics.e(response, "response");
+                                Intrinsics.checkNotNullExpressionValue(response, "response");
                                 // Only a successful status shows success; other responses are just
                                 // logged.
                                 if (response.isSuccessful()) {
@@ -229,7 +229,7 @@ public final class SurveyPresenter {
     public final String getQuestion() {
         String question = this.question;
         if (question == null) {
-            Intrinsics.t("question");
+            Intrinsics.throwUninitializedPropertyAccessException("question");
         }
         return question;
     }

@@ -7,17 +7,17 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import p0.CompoundButtonCompat;
+import androidx.core.widget.CompoundButtonCompat;
 
-import s3.MaterialResources;
+import com.google.android.material.resources.MaterialResources;
 
 import z2.AttrIds;
 import z2.CheckBoxStyleable;
 import z2.StyleIds;
 
-import k3.MaterialColors;
-import q3.ThemeEnforcement;
-import z3.MaterialThemeOverlay;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public class MaterialCheckBox extends AppCompatCheckBox {
 

@@ -2,13 +2,13 @@ package coroutine.base;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import n8.p0_2;
-import n8.w1_2;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Abstract base. Both constructors end in the same no-arg path.
  */
-public abstract class AbstractScopeBase extends w1_2 implements p0_2 {
+public abstract class AbstractScopeBase extends MainCoroutineDispatcher implements Delay {
     public AbstractScopeBase() {}
 
     // marker constructor for Kotlin callers, delegates to the no-arg constructor

@@ -2,7 +2,7 @@ package rx.internal;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import p7.a_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Helper utility class to support handling 64 bit requests in operators.
@@ -72,10 +72,10 @@ public final class BackpressureHelper {
                 return Long.MAX_VALUE;
             }
             update = current - n;
-            // For example, requested 3 and produced 5 gives -2. That is passed to a_2.p and
+            // For example, requested 3 and produced 5 gives -2. That is passed to RxJavaPlugins.onError and
             // clamped to 0, so the count never goes negative.
             if (update < 0) {
-                a_2.p(new IllegalStateException("More produced than requested: " + update));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + update));
                 update = 0;
             }
         } while (!requested.compareAndSet(current, update));

@@ -2,7 +2,7 @@ package rx.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import a7.a_2;
+import io.reactivex.exceptions.CompositeException;
 
 /**
  * An internal utility class that atomically stores Throwable
@@ -41,8 +41,8 @@ public final class ExceptionHelper {
                 update = exception;
             } else {
                 // A second or later error does not replace the earlier one. Both are kept together
-                // in an a_2.
-                update = new a_2(current, exception);
+                // in a CompositeException.
+                update = new CompositeException(current, exception);
             }
 
             if (error.compareAndSet(current, update)) {

@@ -2,9 +2,9 @@ package rx.internal;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ma.b_2;
+import org.reactivestreams.Subscriber;
 
-import p7.a_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Utility methods to emit events to a subscriber whose onNext calls are serialized
@@ -21,11 +21,11 @@ public final class HalfSerializer {
      * It is assumed the onNext() path itself is thread-safe thus only the onNext() calls
      * may get concurrent with the terminal events.
      */
-    public static <T> void onNext(b_2<? super T> subscriber, T value, AtomicInteger wip, AtomicThrowable error) {
+    public static <T> void onNext(Subscriber<? super T> subscriber, T value, AtomicInteger wip, AtomicThrowable error) {
         // The get() check avoids a CAS while a terminal event holds wip. If wip is non-zero, the
         // value is dropped.
         if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
-            subscriber.d(value);
+            subscriber.onNext(value);
             // A non-zero result means onError or onComplete arrived during d(value) and left
             // delivery to this thread.
             if (wip.decrementAndGet() != 0) {
@@ -33,7 +33,7 @@ public final class HalfSerializer {
                 if (ex != null) {
                     subscriber.onError(ex);
                 } else {
-                    subscriber.a();
+                    subscriber.onComplete();
                 }
             }
         }
@@ -42,7 +42,7 @@ public final class HalfSerializer {
     /**
      * Serializes the emission of OnError event to the downstream.
      */
-    public static void onError(b_2<?> subscriber, Throwable t, AtomicInteger wip, AtomicThrowable error) {
+    public static void onError(Subscriber<?> subscriber, Throwable t, AtomicInteger wip, AtomicThrowable error) {
         if (error.addThrowable(t)) {
             // Only the thread that moves wip from 0 delivers. Otherwise the running onNext
             // collects the error through terminate.
@@ -50,22 +50,22 @@ public final class HalfSerializer {
                 subscriber.onError(error.terminate());
             }
         } else {
-            // The error came after termination, so it goes to a_2.p instead of the subscriber.
-            a_2.p(t);
+            // The error came after termination, so it goes to RxJavaPlugins.onError instead of the subscriber.
+            RxJavaPlugins.onError(t);
         }
     }
 
     /**
      * Serializes the emission of OnCompleted event to the downstream.
      */
-    public static void onComplete(b_2<?> subscriber, AtomicInteger wip, AtomicThrowable error) {
+    public static void onComplete(Subscriber<?> subscriber, AtomicInteger wip, AtomicThrowable error) {
         // If an onNext is running, it delivers the terminal event when it finishes.
         if (wip.getAndIncrement() == 0) {
             Throwable ex = error.terminate();
             if (ex != null) {
                 subscriber.onError(ex);
             } else {
-                subscriber.a();
+                subscriber.onComplete();
             }
         }
     }

@@ -5,9 +5,9 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import e8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ import m4.ResStyleable;
  * Edit text that reads its left, top, right and bottom compound drawables from the same styled
  * attributes as the text view.
  */
-public final class DrawableCompatEditText extends j_2 {
+public final class DrawableCompatEditText extends AppCompatEditText {
 
     public Map<Integer, View> views;
 
@@ -27,20 +27,20 @@ public final class DrawableCompatEditText extends j_2 {
 
         views = new LinkedHashMap();
 
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
 
         applyStyledDrawables(context, attrs);
     }
 
     public final void applyStyledDrawables(Context context, AttributeSet attrs) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         if (attrs != null) {
             // The typed array must be recycled once the drawables are read, so it is released
             // right after the call below.
             TypedArray arr = context.obtainStyledAttributes(attrs, ResStyleable.DRAWABLE_COMPAT_TEXT_VIEW);
-            Intrinsics.e(arr, "context.obtainStyledAttr…e.DrawableCompatTextView)");
+            Intrinsics.checkNotNullExpressionValue(arr, "context.obtainStyledAttr…e.DrawableCompatTextView)");
 
             // A side with no attribute gets null, which leaves that side without a drawable.
             setCompoundDrawablesWithIntrinsicBounds(

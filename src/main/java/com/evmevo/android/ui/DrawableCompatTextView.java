@@ -5,9 +5,9 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import e8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ import m4.ResStyleable;
  * A text view that reads its left, top, right and bottom compound drawables
  * from its styled attributes.
  */
-public final class DrawableCompatTextView extends e1_2 {
+public final class DrawableCompatTextView extends AppCompatTextView {
 
     public Map<Integer, View> views;
 
@@ -31,20 +31,20 @@ public final class DrawableCompatTextView extends e1_2 {
 
         views = new LinkedHashMap();
 
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
 
         applyStyledDrawables(context, attrs);
     }
 
     public final void applyStyledDrawables(Context context, AttributeSet attrs) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // With no attributes there is nothing to read and the compound drawables stay as the
         // parent set them.
         if (attrs != null) {
             TypedArray arr = context.obtainStyledAttributes(attrs, ResStyleable.DRAWABLE_COMPAT_TEXT_VIEW);
-            Intrinsics.e(arr, "context.obtainStyledAttr…e.DrawableCompatTextView)");
+            Intrinsics.checkNotNullExpressionValue(arr, "context.obtainStyledAttr…e.DrawableCompatTextView)");
 
             setCompoundDrawablesWithIntrinsicBounds(
                 /* left */ arr.getDrawable(ResStyleable.DRAWABLE_LEFT),

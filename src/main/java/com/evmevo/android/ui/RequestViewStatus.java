@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import d8.Function0;
-import d8.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import e8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import s7.Unit;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -77,7 +77,7 @@ public final class RequestViewStatus extends FrameLayout {
     }
 
     public final void setErrorMessageText(String errorMessage) {
-        Intrinsics.f(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         try {
             TextView errorTextView = (TextView) findCachedView(ResIds.errorText);
 
@@ -93,14 +93,14 @@ public final class RequestViewStatus extends FrameLayout {
     }
 
     public final void setOnTryAgainClickListener(final Function0<Unit> onTryAgainClickListener){
-        Intrinsics.f(onTryAgainClickListener, "onTryAgainClickListener");
+        Intrinsics.checkNotNullParameter(onTryAgainClickListener, "onTryAgainClickListener");
 
         findCachedView(ResIds.tryAgainButton)
                 .setOnClickListener(view -> onTryAgainClicked(onTryAgainClickListener, view));
     }
 
     public static final void onTryAgainClicked(Function0<Unit> onTryAgainClickListener, View view) {
-        Intrinsics.f(onTryAgainClickListener, "$onTryAgainClickListener");
+        Intrinsics.checkNotNullParameter(onTryAgainClickListener, "$onTryAgainClickListener");
 
         onTryAgainClickListener.d();
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the floating action button while content scrolls down and shows it again on scroll up,
@@ -31,9 +31,9 @@ public final class ScrollAwareFABBehavior extends FloatingActionButton.Behavior 
 
     @Override
     public boolean e(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
-        Intrinsics.f(parent, "parent");
-        Intrinsics.f(child, "child");
-        Intrinsics.f(dependency, "dependency");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(dependency, "dependency");
 
         // The button depends only on a RecyclerView sibling.
         return dependency instanceof RecyclerView;
@@ -41,10 +41,10 @@ public final class ScrollAwareFABBehavior extends FloatingActionButton.Behavior 
 
     @Override
     public boolean A(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes, int type) {
-        Intrinsics.f(coordinatorLayout, "coordinatorLayout");
-        Intrinsics.f(child, "child");
-        Intrinsics.f(directTargetChild, "directTargetChild");
-        Intrinsics.f(target, "target");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(directTargetChild, "directTargetChild");
+        Intrinsics.checkNotNullParameter(target, "target");
 
         // Every nested scroll is accepted, on any axis, so the scroll callbacks below always
         // arrive.
@@ -53,10 +53,10 @@ public final class ScrollAwareFABBehavior extends FloatingActionButton.Behavior 
 
     @Override
     public boolean z(CoordinatorLayout parent, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
-        Intrinsics.f(parent, "parent");
-        Intrinsics.f(child, "child");
-        Intrinsics.f(directTargetChild, "directTargetChild");
-        Intrinsics.f(target, "target");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(directTargetChild, "directTargetChild");
+        Intrinsics.checkNotNullParameter(target, "target");
 
         return true;
     }
@@ -65,9 +65,9 @@ public final class ScrollAwareFABBehavior extends FloatingActionButton.Behavior 
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child,
                                 View target, int dxConsumed, int dyConsumed,
                                 int dxUnconsumed, int dyUnconsumed) {
-        Intrinsics.f(coordinatorLayout, "coordinatorLayout");
-        Intrinsics.f(child, "child");
-        Intrinsics.f(target, "target");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(target, "target");
 
         // The parent runs first so its default handling is kept before visibility changes.
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed,
@@ -80,9 +80,9 @@ public final class ScrollAwareFABBehavior extends FloatingActionButton.Behavior 
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child,
                                View target, int dxConsumed, int dyConsumed,
                                int dxUnconsumed, int dyUnconsumed, int type) {
-        Intrinsics.f(coordinatorLayout, "coordinatorLayout");
-        Intrinsics.f(child, "child");
-        Intrinsics.f(target, "target");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(target, "target");
 
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed,
                 dyConsumed, dxUnconsumed, dyUnconsumed, type);
@@ -93,7 +93,7 @@ public final class ScrollAwareFABBehavior extends FloatingActionButton.Behavior 
 
     public ScrollAwareFABBehavior(Context context, AttributeSet attrs) {
         super();
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
     }
 }

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e8.DefaultConstructorMarker;
-import e8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,14 +61,14 @@ public final class GenericPicker extends FrameLayout {
     }
 
     public static final void onNextClick(GenericPicker picker, View view) {
-        Intrinsics.f(picker, "this$0");
+        Intrinsics.checkNotNullParameter(picker, "this$0");
 
         // Going past the end wraps to the first entry inside setValueIndex.
         picker.setValueIndex(picker.valueIndex + 1);
     }
 
     public static final void onPreviousClick(GenericPicker picker, View view) {
-        Intrinsics.f(picker, "this$0");
+        Intrinsics.checkNotNullParameter(picker, "this$0");
 
         // Going below zero wraps to the last entry inside setValueIndex.
         picker.setValueIndex(picker.valueIndex - 1);
@@ -94,7 +94,7 @@ public final class GenericPicker extends FrameLayout {
         Parcelable superState = super.onSaveInstanceState();
 
         // The saved state needs a non-null parent state and fails here without one.
-        Intrinsics.c(superState);
+        Intrinsics.checkNotNull(superState);
 
         GenericPicker.GenericPickerSavedState savedState = new GenericPicker.GenericPickerSavedState(superState);
 
@@ -140,10 +140,10 @@ public final class GenericPicker extends FrameLayout {
             } else {
                 GenericPickerValue value = (GenericPickerValue) other;
 
-                if (!Intrinsics.a(this.model, value.model)) {
+                if (!Intrinsics.areEqual(this.model, value.model)) {
                     return false;
                 } else {
-                    if (!Intrinsics.a(this.label, value.label)) {
+                    if (!Intrinsics.areEqual(this.label, value.label)) {
                         return false;
                     }
                 }
@@ -173,7 +173,7 @@ public final class GenericPicker extends FrameLayout {
         public static final Parcelable.Creator<GenericPickerSavedState> CREATOR = new Parcelable.Creator<GenericPickerSavedState>() {
             @Override
             public GenericPickerSavedState createFromParcel(Parcel in) {
-                Intrinsics.f(in, "in");
+                Intrinsics.checkNotNullParameter(in, "in");
                 return new GenericPickerSavedState(in, null);
             }
 
@@ -198,12 +198,12 @@ public final class GenericPicker extends FrameLayout {
 
         public GenericPickerSavedState(Parcelable superState) {
             super(superState);
-            Intrinsics.f(superState, "superState");
+            Intrinsics.checkNotNullParameter(superState, "superState");
         }
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            Intrinsics.f(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             super.writeToParcel(out, flags);
             out.writeInt(valueIndex);
         }
