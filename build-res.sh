@@ -5,6 +5,7 @@ for f in $T/aar-files/*.aar; do
   d=$T/aar/$(basename $f .aar); rm -rf $d; mkdir -p $d
   unzip -q -o $f -d $d 'classes.jar' 'res/*' 'AndroidManifest.xml' 2>/dev/null || true
   [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar -d $T/aar-classes -x 'META-INF/*' 2>/dev/null || true
+  [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar 'META-INF/*.kotlin_module' -d $T/aar-classes 2>/dev/null || true
 done
 cp -r $T/aar-classes/. $T/classes/
 # Debian's aapt reads older resource syntax: <id> tags and re-typed android: attributes are rewritten.

@@ -1,8 +1,8 @@
 package u6;
 
-import d4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import e8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Body sent for the tutorial answer, serialized under the names in the annotations. Any string

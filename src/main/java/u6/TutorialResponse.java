@@ -1,6 +1,6 @@
 package u6;
 
-import d4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to a tutorial request. Fields the reply leaves out stay false, and only showTutorial has a

@@ -1,20 +1,20 @@
 package app.di;
 
 import app.ui.ApiEndpoint;
-import ba.SingleInstanceFactory;
-import d8.Function1;
-import d8.Function2;
-import da.Module;
-import e8.Intrinsics;
-import e8.Lambda;
-import e8.Reflection;
-import ea.ParametersHolder;
-import ga.ScopeRegistry;
-import ha.Scope;
-import s7.Pair;
-import s7.Unit;
-import z9.BeanDefinition;
-import z9.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.module.Module;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
+import kotlin.Pair;
+import kotlin.Unit;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
 
 public final class CoreModules {
     public static final Module coreModule;
@@ -25,7 +25,7 @@ public final class CoreModules {
         Function1<Module, Unit> function1 = CoreModuleDefinition.instance;
         // Built once in the static initializer. Every caller of getCoreModule gets this same
         // Module instance, not a fresh copy.
-        Module module = ja.b_2.b(false, function1, 1, null);
+        Module module = org.koin.dsl.ModuleKt.module(false, function1);
         coreModule = module;
     }
 
@@ -55,17 +55,17 @@ public final class CoreModules {
             ScopeRegistry.Companion registry = ScopeRegistry.Companion;
             // Kind.Singleton together with SingleInstanceFactory means the scope keeps the first
             // ApiEndpoint it builds and reuses it.
-            final BeanDefinition definition = new BeanDefinition<>(registry.a(), Reflection.getOrCreateKotlinClass(ApiEndpoint.class), null, factory, kind, t7.l_2.f());
+            final BeanDefinition definition = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ApiEndpoint.class), null, factory, kind, kotlin.collections.CollectionsKt.emptyList());
             // The key is built from the primary type, a null qualifier and the same registry value
             // as the definition. A second registration of ApiEndpoint with no qualifier would
             // produce the same key.
-            String key = z9.b_2.a(definition.getPrimaryType(), null, registry.a());
+            String key = org.koin.core.definition.BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, registry.getRootScopeQualifier());
             SingleInstanceFactory instanceFactory = new SingleInstanceFactory<>(definition);
             // register the factory under its index key
-            Module.f($this$module, key, instanceFactory, false, 4, null);
+            $this$module.saveMapping(key, instanceFactory, false);
             // modules created at start resolve their singletons eagerly
-            if ($this$module.a()) {
-                $this$module.b().add(instanceFactory);
+            if ($this$module.getCreatedAtStart()) {
+                $this$module.getEagerInstances().add(instanceFactory);
             }
             // The pair is built and then discarded. Registration already happened in the calls
             // above.

@@ -1,3 +1,5 @@
+@file:JvmName("KoinModules")
+
 package app.di
 
 import app.base.BaseApplication
@@ -5,14 +7,19 @@ import network.ApiFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import qa.b0_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import io.reactivex.schedulers.Schedulers
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 val appModule = module()
 {
     factory { ApiFactory.createGsonBuilder() }
-    single { get<c4.f_2>().b() }
+    single { get<GsonBuilder>().create() }
 
-    single { b0_2.b_2().b(sa.a_2.f(get<c4.e_2>())).a(ra.h_2.e(q7.a_2.b())) }
+    single { Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(get<Gson>())).addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())) }
 
     single { ApiFactory.createApiClient(get(), get(), get()) }
 

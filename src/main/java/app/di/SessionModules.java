@@ -4,20 +4,20 @@ import app.config.ConfigStore;
 import app.config.ConfigStoreImpl;
 import app.session.SessionStore;
 import app.ui.SessionManager;
-import ba.SingleInstanceFactory;
-import d8.Function1;
-import d8.Function2;
-import da.Module;
-import e8.Intrinsics;
-import e8.Lambda;
-import e8.Reflection;
-import ea.ParametersHolder;
-import ga.ScopeRegistry;
-import ha.Scope;
-import s7.Pair;
-import s7.Unit;
-import z9.BeanDefinition;
-import z9.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.module.Module;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
+import kotlin.Pair;
+import kotlin.Unit;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
 
 public final class SessionModules {
     public static final Module sessionModule;
@@ -28,7 +28,7 @@ public final class SessionModules {
         Function1<Module, Unit> function1 = SessionModuleDefinition.instance;
         // Built once in the static initializer. getSessionModule always returns this same
         // instance.
-        Module module = ja.b_2.b(false, function1, 1, null);
+        Module module = org.koin.dsl.ModuleKt.module(false, function1);
         sessionModule = module;
     }
 
@@ -54,16 +54,16 @@ public final class SessionModules {
             ScopeRegistry.Companion registry = ScopeRegistry.Companion;
             // The bound type is SessionStore, even though the factory class is named
             // SessionManagerFactory. Look the bean up by SessionStore.
-            final BeanDefinition definition = new BeanDefinition<>(registry.a(), Reflection.getOrCreateKotlinClass(SessionStore.class), null, managerFactory, kind, t7.l_2.f());
+            final BeanDefinition definition = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionStore.class), null, managerFactory, kind, kotlin.collections.CollectionsKt.emptyList());
             // The key depends only on type, qualifier and scope. The ConfigStore key below
             // therefore differs from this one, and neither overwrites the other.
-            String key = z9.b_2.a(definition.getPrimaryType(), null, registry.a());
+            String key = org.koin.core.definition.BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, registry.getRootScopeQualifier());
             SingleInstanceFactory instanceFactory = new SingleInstanceFactory<>(definition);
             // register the factory under its index key
-            Module.f($this$module, key, instanceFactory, false, 4, null);
+            $this$module.saveMapping(key, instanceFactory, false);
             // modules created at start resolve their singletons eagerly
-            if ($this$module.a()) {
-                $this$module.b().add(instanceFactory);
+            if ($this$module.getCreatedAtStart()) {
+                $this$module.getEagerInstances().add(instanceFactory);
             }
             new Pair<>($this$module, instanceFactory);
             // This bean is bound to ConfigStore. The ViewModel module's ConfigService factory
@@ -71,14 +71,14 @@ public final class SessionModules {
             SessionStateFactory stateFactory = SessionStateFactory.instance;
             // The same kind and registry are reused from the first definition. Both beans live in
             // the same scope as singletons.
-            final BeanDefinition definition2 = new BeanDefinition<>(registry.a(), Reflection.getOrCreateKotlinClass(ConfigStore.class), null, stateFactory, kind, t7.l_2.f());
-            String key2 = z9.b_2.a(definition2.getPrimaryType(), null, registry.a());
+            final BeanDefinition definition2 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ConfigStore.class), null, stateFactory, kind, kotlin.collections.CollectionsKt.emptyList());
+            String key2 = org.koin.core.definition.BeanDefinitionKt.indexKey(definition2.getPrimaryType(), null, registry.getRootScopeQualifier());
             SingleInstanceFactory instanceFactory2 = new SingleInstanceFactory<>(definition2);
             // Registered under key2. This bean gets its own SingleInstanceFactory, so it does not
             // share a cached instance with SessionStore.
-            Module.f($this$module, key2, instanceFactory2, false, 4, null);
-            if ($this$module.a()) {
-                $this$module.b().add(instanceFactory2);
+            $this$module.saveMapping(key2, instanceFactory2, false);
+            if ($this$module.getCreatedAtStart()) {
+                $this$module.getEagerInstances().add(instanceFactory2);
             }
             new Pair<>($this$module, instanceFactory2);
         }

@@ -18,25 +18,25 @@ import app.ui.ApiEndpoint;
 import app.ui.SessionManager;
 import app.model2.AppViewModel;
 import app.model2.ApplicationsViewModel;
-import ba.FactoryInstanceFactory;
-import d8.Function1;
-import d8.Function2;
-import da.Module;
-import e8.Intrinsics;
-import e8.Lambda;
-import e8.Reflection;
-import ea.ParametersHolder;
-import ga.ScopeRegistry;
-import ha.Scope;
+import org.koin.core.instance.FactoryInstanceFactory;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.module.Module;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
 import evmevo.wms.tortara.launcher.applicationlist.ApplicationListPresenter;
 import evmevo.wms.tortara.launcher.applicationlist.ApplicationListPresenterImpl;
 import evmevo.wms.tortara.launcher.login.download.DownloadPresenter;
 import evmevo.wms.tortara.launcher.login.download.DownloadStepPresenter;
 import evmevo.wms.tortara.launcher.repository.LoginRepository;
-import s7.Pair;
-import s7.Unit;
-import z9.BeanDefinition;
-import z9.Kind;
+import kotlin.Pair;
+import kotlin.Unit;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
 
 public final class ViewModelModules {
     public static final Module viewModelModule;
@@ -47,7 +47,7 @@ public final class ViewModelModules {
         Function1<Module, Unit> function1 = ViewModelModuleDefinition.instance;
         // Built once in the static initializer. getViewModelModule always returns this same
         // instance.
-        Module module = ja.b_2.b(false, function1, 1, null);
+        Module module = org.koin.dsl.ModuleKt.module(false, function1);
         viewModelModule = module;
     }
 
@@ -76,86 +76,86 @@ public final class ViewModelModules {
             // Changing this kind affects all ten definitions below, because each one reuses this
             // variable.
             Kind kind = Kind.Factory;
-            final BeanDefinition definition = new BeanDefinition<>(registry.a(), Reflection.getOrCreateKotlinClass(ApplicationSync.class), null, syncFactory, kind, t7.l_2.f());
-            String key = z9.b_2.a(definition.getPrimaryType(), null, registry.a());
+            final BeanDefinition definition = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ApplicationSync.class), null, syncFactory, kind, kotlin.collections.CollectionsKt.emptyList());
+            String key = org.koin.core.definition.BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, registry.getRootScopeQualifier());
             // FactoryInstanceFactory matches Kind.Factory. Pairing a factory kind with
             // SingleInstanceFactory would cache the first instance instead.
             FactoryInstanceFactory instanceFactory = new FactoryInstanceFactory<>(definition);
             // register the factory under its index key
-            Module.f($this$module, key, instanceFactory, false, 4, null);
+            $this$module.saveMapping(key, instanceFactory, false);
             // The discarded pairs only mirror the registrations above. Removing them changes
             // nothing that this code shows.
             new Pair<>($this$module, instanceFactory);
             ApplicationListFactory listFactory = ApplicationListFactory.instance;
             // Bound to the ApplicationListPresenter interface. Callers get
             // ApplicationListPresenterImpl without naming it.
-            final BeanDefinition definition2 = new BeanDefinition<>(registry.a(), Reflection.getOrCreateKotlinClass(ApplicationListPresenter.class), null, listFactory, kind, t7.l_2.f());
-            String key2 = z9.b_2.a(definition2.getPrimaryType(), null, registry.a());
+            final BeanDefinition definition2 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ApplicationListPresenter.class), null, listFactory, kind, kotlin.collections.CollectionsKt.emptyList());
+            String key2 = org.koin.core.definition.BeanDefinitionKt.indexKey(definition2.getPrimaryType(), null, registry.getRootScopeQualifier());
             FactoryInstanceFactory instanceFactory2 = new FactoryInstanceFactory<>(definition2);
-            Module.f($this$module, key2, instanceFactory2, false, 4, null);
+            $this$module.saveMapping(key2, instanceFactory2, false);
             new Pair<>($this$module, instanceFactory2);
             OrderFactory orderFactory = OrderFactory.instance;
             // Bound to OrderRepository. The factory needs five beans, and all of them are resolved
             // each time, because this is a factory kind.
-            final BeanDefinition definition3 = new BeanDefinition<>(registry.a(), Reflection.getOrCreateKotlinClass(OrderRepository.class), null, orderFactory, kind, t7.l_2.f());
-            String key3 = z9.b_2.a(definition3.getPrimaryType(), null, registry.a());
+            final BeanDefinition definition3 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(OrderRepository.class), null, orderFactory, kind, kotlin.collections.CollectionsKt.emptyList());
+            String key3 = org.koin.core.definition.BeanDefinitionKt.indexKey(definition3.getPrimaryType(), null, registry.getRootScopeQualifier());
             FactoryInstanceFactory instanceFactory3 = new FactoryInstanceFactory<>(definition3);
-            Module.f($this$module, key3, instanceFactory3, false, 4, null);
+            $this$module.saveMapping(key3, instanceFactory3, false);
             new Pair<>($this$module, instanceFactory3);
             DownloadFactory downloadFactory = DownloadFactory.instance;
             // Bound to DownloadStepPresenter, while the factory builds a DownloadPresenter.
-            final BeanDefinition definition4 = new BeanDefinition<>(registry.a(), Reflection.getOrCreateKotlinClass(DownloadStepPresenter.class), null, downloadFactory, kind, t7.l_2.f());
-            String key4 = z9.b_2.a(definition4.getPrimaryType(), null, registry.a());
+            final BeanDefinition definition4 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DownloadStepPresenter.class), null, downloadFactory, kind, kotlin.collections.CollectionsKt.emptyList());
+            String key4 = org.koin.core.definition.BeanDefinitionKt.indexKey(definition4.getPrimaryType(), null, registry.getRootScopeQualifier());
             FactoryInstanceFactory instanceFactory4 = new FactoryInstanceFactory<>(definition4);
-            Module.f($this$module, key4, instanceFactory4, false, 4, null);
+            $this$module.saveMapping(key4, instanceFactory4, false);
             new Pair<>($this$module, instanceFactory4);
             ConfigFactory configFactory = ConfigFactory.instance;
             // ConfigService depends on the ConfigStore singleton registered in the session module.
             // That module must be loaded into the same scope for this lookup to resolve.
-            final BeanDefinition definition5 = new BeanDefinition<>(registry.a(), Reflection.getOrCreateKotlinClass(ConfigService.class), null, configFactory, kind, t7.l_2.f());
-            String key5 = z9.b_2.a(definition5.getPrimaryType(), null, registry.a());
+            final BeanDefinition definition5 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ConfigService.class), null, configFactory, kind, kotlin.collections.CollectionsKt.emptyList());
+            String key5 = org.koin.core.definition.BeanDefinitionKt.indexKey(definition5.getPrimaryType(), null, registry.getRootScopeQualifier());
             FactoryInstanceFactory instanceFactory5 = new FactoryInstanceFactory<>(definition5);
-            Module.f($this$module, key5, instanceFactory5, false, 4, null);
+            $this$module.saveMapping(key5, instanceFactory5, false);
             new Pair<>($this$module, instanceFactory5);
             DeviceInfoFactory infoFactory = DeviceInfoFactory.instance;
             // Bound to DeviceInfoProvider. Its only dependency is ConfigRepository.
-            final BeanDefinition definition6 = new BeanDefinition<>(registry.a(), Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null, infoFactory, kind, t7.l_2.f());
-            String key6 = z9.b_2.a(definition6.getPrimaryType(), null, registry.a());
+            final BeanDefinition definition6 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null, infoFactory, kind, kotlin.collections.CollectionsKt.emptyList());
+            String key6 = org.koin.core.definition.BeanDefinitionKt.indexKey(definition6.getPrimaryType(), null, registry.getRootScopeQualifier());
             FactoryInstanceFactory instanceFactory6 = new FactoryInstanceFactory<>(definition6);
-            Module.f($this$module, key6, instanceFactory6, false, 4, null);
+            $this$module.saveMapping(key6, instanceFactory6, false);
             new Pair<>($this$module, instanceFactory6);
             LoginViewModelFactory viewModelFactory = LoginViewModelFactory.instance;
             // LoginViewModel is registered with factory kind here, so each lookup creates a new
             // view model.
-            final BeanDefinition definition7 = new BeanDefinition<>(registry.a(), Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, viewModelFactory, kind, t7.l_2.f());
-            String key7 = z9.b_2.a(definition7.getPrimaryType(), null, registry.a());
+            final BeanDefinition definition7 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, viewModelFactory, kind, kotlin.collections.CollectionsKt.emptyList());
+            String key7 = org.koin.core.definition.BeanDefinitionKt.indexKey(definition7.getPrimaryType(), null, registry.getRootScopeQualifier());
             FactoryInstanceFactory instanceFactory7 = new FactoryInstanceFactory<>(definition7);
-            Module.f($this$module, key7, instanceFactory7, false, 4, null);
+            $this$module.saveMapping(key7, instanceFactory7, false);
             new Pair<>($this$module, instanceFactory7);
             StatusViewModelFactory modelFactory = StatusViewModelFactory.instance;
             // Bound to ApplicationsViewModel, even though the factory class is named
             // StatusViewModelFactory.
-            final BeanDefinition definition8 = new BeanDefinition<>(registry.a(), Reflection.getOrCreateKotlinClass(ApplicationsViewModel.class), null, modelFactory, kind, t7.l_2.f());
-            String key8 = z9.b_2.a(definition8.getPrimaryType(), null, registry.a());
+            final BeanDefinition definition8 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ApplicationsViewModel.class), null, modelFactory, kind, kotlin.collections.CollectionsKt.emptyList());
+            String key8 = org.koin.core.definition.BeanDefinitionKt.indexKey(definition8.getPrimaryType(), null, registry.getRootScopeQualifier());
             FactoryInstanceFactory instanceFactory8 = new FactoryInstanceFactory<>(definition8);
-            Module.f($this$module, key8, instanceFactory8, false, 4, null);
+            $this$module.saveMapping(key8, instanceFactory8, false);
             new Pair<>($this$module, instanceFactory8);
             ResultFactory resultFactory = ResultFactory.instance;
             // Bound to AppViewModel, even though the factory class is named ResultFactory.
-            final BeanDefinition definition9 = new BeanDefinition<>(registry.a(), Reflection.getOrCreateKotlinClass(AppViewModel.class), null, resultFactory, kind, t7.l_2.f());
-            String key9 = z9.b_2.a(definition9.getPrimaryType(), null, registry.a());
+            final BeanDefinition definition9 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AppViewModel.class), null, resultFactory, kind, kotlin.collections.CollectionsKt.emptyList());
+            String key9 = org.koin.core.definition.BeanDefinitionKt.indexKey(definition9.getPrimaryType(), null, registry.getRootScopeQualifier());
             FactoryInstanceFactory instanceFactory9 = new FactoryInstanceFactory<>(definition9);
-            Module.f($this$module, key9, instanceFactory9, false, 4, null);
+            $this$module.saveMapping(key9, instanceFactory9, false);
             new Pair<>($this$module, instanceFactory9);
             MainViewModelFactory viewModelFactory2 = MainViewModelFactory.instance;
             // Bound to ResetPasswordViewModel, even though the factory class is named
             // MainViewModelFactory.
-            final BeanDefinition definition10 = new BeanDefinition<>(registry.a(), Reflection.getOrCreateKotlinClass(ResetPasswordViewModel.class), null, viewModelFactory2, kind, t7.l_2.f());
+            final BeanDefinition definition10 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ResetPasswordViewModel.class), null, viewModelFactory2, kind, kotlin.collections.CollectionsKt.emptyList());
             // Every key uses a null qualifier. Each type may appear only once in this module
             // without two keys colliding.
-            String key10 = z9.b_2.a(definition10.getPrimaryType(), null, registry.a());
+            String key10 = org.koin.core.definition.BeanDefinitionKt.indexKey(definition10.getPrimaryType(), null, registry.getRootScopeQualifier());
             FactoryInstanceFactory instanceFactory10 = new FactoryInstanceFactory<>(definition10);
-            Module.f($this$module, key10, instanceFactory10, false, 4, null);
+            $this$module.saveMapping(key10, instanceFactory10, false);
             new Pair<>($this$module, instanceFactory10);
         }
 

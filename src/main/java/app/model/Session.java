@@ -1,6 +1,6 @@
 package app.model;
 
-import app.log.AppLogger;
+import logging.AppLogger;
 import com.google.gson.annotations.SerializedName;
 import java.util.Calendar;
 import java.util.Date;

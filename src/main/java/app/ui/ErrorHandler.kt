@@ -1,7 +1,7 @@
 package app.ui
 
 import android.text.TextUtils
-import app.log.AppLogger
+import logging.AppLogger
 import app.model.ErrorMessageModel
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -10,7 +10,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
-import qa.l_2
+import retrofit2.HttpException
 
 interface ErrorHandler<TView : BaseView> {
     fun getView(): TView
@@ -27,21 +27,21 @@ interface ErrorHandler<TView : BaseView> {
      */
     fun mapException(exception: Throwable): ErrorMessageModel {
         AppLogger.error(exception, "A request error occurred")
-        if (exception is l_2) {
-            AppLogger.warn("And it's a HttpException. Message: " + exception.c() + ". Code: " + exception.a())
+        if (exception is HttpException) {
+            AppLogger.warn("And it's a HttpException. Message: " + exception.message() + ". Code: " + exception.code())
             // A 404 maps straight to 1L without reading the body.
-            if (exception.a() == 404) {
+            if (exception.code() == 404) {
                 return ErrorMessageModel(1L, exception)
             }
 
-            val responseBody = exception.d()
-            val body = responseBody?.e()
+            val responseBody = exception.response()
+            val body = responseBody?.errorBody()
             val jsonObject: JSONObject
             try {
                 // A JSON body's message wins over the status code; any other content type falls
                 // through to the status mapping.
-                if ("application" == body?.o()?.i() && "json" == body?.o()?.h()) {
-                    val result = JSONTokener(body?.I()).nextValue()
+                if ("application" == body?.contentType()?.type() && "json" == body?.contentType()?.subtype()) {
+                    val result = JSONTokener(body?.string()).nextValue()
                     if (result is JSONArray) {
                         // For a JSON array only the first element is used as the message.
                         return ErrorMessageModel(throwable = exception, errorMsg = result.getString(0))
@@ -54,12 +54,12 @@ interface ErrorHandler<TView : BaseView> {
                     return ErrorMessageModel(throwable = exception, errorMsg = message)
                 }
 
-                val code = exception.a()
+                val code = exception.code()
 
                 return ErrorMessageModel(httpStatusToErrorCode(code), exception)
             } catch (_ignore: JSONException) {
                 // Malformed JSON or a missing "message" key falls back to the status-code mapping.
-                return ErrorMessageModel(httpStatusToErrorCode(exception.a()), exception)
+                return ErrorMessageModel(httpStatusToErrorCode(exception.code()), exception)
             }
         } else if (exception is ConnectException) {
             AppLogger.warn("And it's a ConnectException. Message: " + exception.message)

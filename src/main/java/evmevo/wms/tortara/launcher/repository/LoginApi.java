@@ -14,35 +14,35 @@ import retrofit2.http.Query;
 public interface LoginApi {
     
     @POST(value = "/wms/new/security/authentication/login-access-token")
-    public abstract w6.ApplicationRequest<app.model.ApiResponse<app.model.SessionModel>> loginWithAccessToken(@Body()
+    public abstract io.reactivex.Single<app.model.ApiResponse<app.model.Session>> loginWithAccessToken(@Body()
     app.model2.TokenAuthentication credentials);
     
     @POST(value = "/wms/new/security/authentication/login")
-    public abstract w6.ApplicationRequest<app.model.ApiResponse<app.model.SessionModel>> login(@Body()
+    public abstract io.reactivex.Single<app.model.ApiResponse<app.model.Session>> login(@Body()
     app.model2.LoginCredentials credentials);
     
     @POST(value = "/wms/new/security/authentication/login-sso")
-    public abstract w6.ApplicationRequest<app.model.ApiResponse<app.model.SessionModel>> loginSso(@Body()
+    public abstract io.reactivex.Single<app.model.ApiResponse<app.model.Session>> loginSso(@Body()
     app.model2.LoginCredentials credentials);
     
     @POST(value = "api/tutorials/v1/tutorial-history")
-    public abstract w6.ApplicationRequest<qa.ResultWrapper<java.lang.Boolean>> postTutorialHistory(@Body()
+    public abstract io.reactivex.Single<retrofit2.Response<java.lang.Boolean>> postTutorialHistory(@Body()
     u6.TutorialRequest tutorialHistoryModel);
     
     @GET(value = "api/tutorials/version-information")
-    public abstract w6.ApplicationRequest<qa.ResultWrapper<u6.TutorialResponse>> getVersionInformation(@Query(value = "appPackageName")
+    public abstract io.reactivex.Single<retrofit2.Response<u6.TutorialResponse>> getVersionInformation(@Query(value = "appPackageName")
     java.lang.String appPackageName, @Query(value = "appTag")
     java.lang.String appTag);
     
     @GET(value = "/wms/new/security/authentication/sso-credentials")
-    public abstract w6.ApplicationRequest<app.model.ApiResponse<app.model2.SSOCredentialsModel>> getSsoCredentials();
+    public abstract io.reactivex.Single<app.model.ApiResponse<app.model2.SSOCredentialsModel>> getSsoCredentials();
     
     @GET(value = "/wms/new/security/v1/password-rules")
-    public abstract w6.ApplicationRequest<java.util.List<app.model2.PasswordRuleModel>> getPasswordRequirements(@Query(value = "enabled")
+    public abstract io.reactivex.Single<java.util.List<app.model2.PasswordRuleModel>> getPasswordRequirements(@Query(value = "enabled")
     boolean enabled);
     
     @GET(value = "/wms/new/security/v1/password-reset-rules")
-    public abstract w6.ApplicationRequest<java.util.List<app.model2.AppRuleModel>> getChangePasswordRequiredFields(@Query(value = "enabled")
+    public abstract io.reactivex.Single<java.util.List<app.model2.AppRuleModel>> getChangePasswordRequiredFields(@Query(value = "enabled")
     boolean enabled);
     
     /**
@@ -50,20 +50,20 @@ public interface LoginApi {
      * Authorization header.
      */
     @GET(value = "api/task-interleaving/users/{userId}/task-execution-configuration")
-    public abstract w6.ApplicationRequest<app.model2.ServiceCommunicationModel> getAbilities(@Header(value = "Authorization")
+    public abstract io.reactivex.Single<app.model2.ServiceCommunicationModel> getAbilities(@Header(value = "Authorization")
     java.lang.String authorization, @Path(value = "userId")
     java.lang.String userId);
     
     @POST(value = "/wms/new/security/authentication/logout")
-    public abstract w6.Observable logout(@Header(value = "Authorization")
+    public abstract io.reactivex.Completable logout(@Header(value = "Authorization")
     java.lang.String authorizationToken);
     
     @POST(value = "/wms/new/security/v1/user-sessions")
-    public abstract w6.ApplicationRequest<app.model.ApiResponse<app.model2.CreatedSessionResponse>> createSession(@Body()
+    public abstract io.reactivex.Single<app.model.ApiResponse<app.model2.CreatedSessionResponse>> createSession(@Body()
     app.model2.EquipmentRequest equipmentRequest);
     
     @POST(value = "/wms/new/security/v1/users:reset-password")
-    public abstract w6.Observable resetPassword(@Body()
+    public abstract io.reactivex.Completable resetPassword(@Body()
     app.model2.ChangePasswordRequest changePasswordRequest);
     
     /**
@@ -76,7 +76,7 @@ public interface LoginApi {
         }
         
         // When bit 0 of the mask is set, enabled falls back to its default value true
-        public static w6.ApplicationRequest getChangePasswordRequiredFields$default(LoginApi loginApi, boolean enabled, int defaultsMask, Object superCallMarker) {
+        public static io.reactivex.Single getChangePasswordRequiredFields$default(LoginApi loginApi, boolean enabled, int defaultsMask, Object superCallMarker) {
             // A non-null marker means a super call with default arguments, which is rejected.
             if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getChangePasswordRequiredFields");
@@ -85,7 +85,7 @@ public interface LoginApi {
         }
         
         // When bit 0 of the mask is set, enabled falls back to its default value true
-        public static w6.ApplicationRequest getPasswordRequirements$default(LoginApi loginApi, boolean enabled, int defaultsMask, Object superCallMarker) {
+        public static io.reactivex.Single getPasswordRequirements$default(LoginApi loginApi, boolean enabled, int defaultsMask, Object superCallMarker) {
             if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPasswordRequirements");
             }

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Configuration service, registered in the DI graph as ConfigServiceImpl.
+ */
+public interface ConfigService {
+}

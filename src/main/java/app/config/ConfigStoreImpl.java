@@ -1,0 +1,9 @@
+package app.config;
+
+/**
+ * The ConfigStore of the DI graph.
+ */
+public final class ConfigStoreImpl implements ConfigStore {
+    public ConfigStoreImpl() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.sync;
+
+/**
+ * Synchronisation of the applications, registered in the DI graph as ApplicationSyncImpl.
+ */
+public interface ApplicationSync {
+}
