@@ -10,8 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Locale;
 
-import l8.n_2;
-import l8.o_2;
+import kotlin.text.StringsKt;
 
 public final class ApplicationInfoModel implements Parcelable {
     public static final Parcelable.Creator<ApplicationInfoModel> CREATOR = new Creator();
@@ -89,13 +88,13 @@ public final class ApplicationInfoModel implements Parcelable {
      */
     public final String extractVersionName(String name) {
         String versionName = null;
-        List parts = name == null ? null : o_2.q0(name, new String[]{"-"}, false, 0, 6, null);
+        List parts = name == null ? null : StringsKt.split(name, new String[]{"-"}, false, 0);
         try {
             Integer apkIndex = null;
             if (parts != null) {
                 String part = (String) parts.get(2);
                 if (part != null) {
-                    apkIndex = o_2.R(part.toLowerCase(Locale.ROOT), ".apk", 0, false, 6, null);
+                    apkIndex = StringsKt.indexOf(part.toLowerCase(Locale.ROOT), ".apk", 0, false);
                 }
             }
             if (parts != null) {
@@ -111,7 +110,7 @@ public final class ApplicationInfoModel implements Parcelable {
             if (parts != null) {
                 String part = (String) parts.get(1);
                 if (part != null) {
-                    apkIndex = o_2.R(part.toLowerCase(Locale.ROOT), ".apk", 0, false, 6, null);
+                    apkIndex = StringsKt.indexOf(part.toLowerCase(Locale.ROOT), ".apk", 0, false);
                 }
             }
             if (parts != null) {
@@ -128,7 +127,7 @@ public final class ApplicationInfoModel implements Parcelable {
 
     public final String resolvePackagePrefix(String appName) {
         // A name containing "fabrica" in any case gets the shorter prefix.
-        return appName != null && o_2.E(appName, "fabrica", true) ? "evmevo.wms" : "evmevo.wms.tortara";
+        return appName != null && StringsKt.contains(appName, "fabrica", true) ? "evmevo.wms" : "evmevo.wms.tortara";
     }
 
     public final void parseFullName() {
@@ -136,17 +135,17 @@ public final class ApplicationInfoModel implements Parcelable {
         String digits;
         String fullName = getFullName();
         // The name is the text before the first dash.
-        this.name = (fullName == null || (parts = o_2.q0(fullName, new String[]{"-"}, false, 0, 6, null)) == null) ? null : (String) parts.get(0);
+        this.name = (fullName == null || (parts = StringsKt.split(fullName, new String[]{"-"}, false, 0)) == null) ? null : (String) parts.get(0);
         this.versionName = extractVersionName(this.fullName);
         // With a null name this yields a package ending in ".null".
         this.packageName = resolvePackagePrefix(this.name) + "." + this.name;
         String versionName = this.versionName;
         // Dots are stripped and the rest parsed as a long, e.g. "1.2.3" gives 123; non-digit text
         // throws NumberFormatException.
-        this.versionCode = (versionName == null || (digits = n_2.x(versionName, ".", "", false, 4, null)) == null) ? null : Long.valueOf(Long.parseLong(digits));
+        this.versionCode = (versionName == null || (digits = StringsKt.replace(versionName, ".", "", false)) == null) ? null : Long.valueOf(Long.parseLong(digits));
         String appName = this.name;
         // Case-sensitive substring check on the name.
-        this.launcher = appName != null ? o_2.G(appName, "launcher", false, 2, null) : false;
+        this.launcher = appName != null ? StringsKt.contains(appName, "launcher", false) : false;
     }
 
     public final int compareVersion(Long version) {
