@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Shared action that ignores the negative press; the single instance is reused on every page.
  */
-public final class NoOpNegativeAction extends Lambda implements Function0<Unit> {
+public final class NoOpNegativeAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpNegativeAction INSTANCE = new NoOpNegativeAction();
 
     public NoOpNegativeAction() {

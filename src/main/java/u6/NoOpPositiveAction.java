@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Shared action that ignores the positive press; the dialog pages never pass it.
  */
-public final class NoOpPositiveAction extends Lambda implements Function0<Unit> {
+public final class NoOpPositiveAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpPositiveAction INSTANCE = new NoOpPositiveAction();
 
     public NoOpPositiveAction() {

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import d2.MaterialDialog;
-import d2.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.GravityEnum;
 
 import kotlin.jvm.functions.Function0;
 
@@ -36,7 +36,7 @@ public final class TutorialDialog {
         // The negative button is added before the positive one; each is skipped when its text is
         // null. c(false) is passed before the message and color are set, and the dialog is built
         // and shown at once.
-        TutorialDialogButtons.addPositiveButton(TutorialDialogButtons.addNegativeButton(new MaterialDialog.Builder(this.context).A(title).C(GravityEnum.CENTER), negativeText, negativeAction), positiveText, positiveAction).c(false).g(message).h(ContextCompat.getColor(this.context, R.color.tutorial_message_color)).b().show();
+        TutorialDialogButtons.addPositiveButton(TutorialDialogButtons.addNegativeButton(new MaterialDialog.Builder(this.context).title(title).titleGravity(GravityEnum.CENTER), negativeText, negativeAction), positiveText, positiveAction).cancelable(false).content(message).contentColor(ContextCompat.getColor(this.context, R.color.tutorial_message_color)).build().show();
     }
 
     /**
@@ -62,7 +62,7 @@ public final class TutorialDialog {
      * Positive action of page one; it holds the owning dialog so the next page uses the same
      * context.
      */
-    static final class ShowPageTwoAction extends Lambda implements Function0<Unit> {
+    static final class ShowPageTwoAction extends Lambda<Unit> implements Function0<Unit> {
         final TutorialDialog dialog;
 
         ShowPageTwoAction(TutorialDialog dialog) {
@@ -94,7 +94,7 @@ public final class TutorialDialog {
     /**
      * Positive action of page two, opening page three on the same dialog object.
      */
-    static final class ShowPageThreeAction extends Lambda implements Function0<Unit> {
+    static final class ShowPageThreeAction extends Lambda<Unit> implements Function0<Unit> {
         final TutorialDialog dialog;
 
         ShowPageThreeAction(TutorialDialog dialog) {
@@ -127,7 +127,7 @@ public final class TutorialDialog {
      * Calls the callback given to the constructor, so it runs at most once for each pass through
      * page three.
      */
-    static final class OnTutorialReadAction extends Lambda implements Function0<Unit> {
+    static final class OnTutorialReadAction extends Lambda<Unit> implements Function0<Unit> {
         final TutorialDialog dialog;
 
         OnTutorialReadAction(TutorialDialog dialog) {

@@ -1,7 +1,7 @@
 package u6;
 
-import d2.DialogAction;
-import d2.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class TutorialDialogButtons {
         // With null text the builder is returned as it is, so the action given is never attached
         // and never runs.
         if (negativeText != null)
-            return $this$applyNegativeButton.m(ContextCompat.getColor($this$applyNegativeButton.j(), R.color.colorado_wheat_ale)).q((dialog, action) -> invokeNegativeAction(negativeAction, dialog, action)).negativeText(negativeText);
+            return $this$applyNegativeButton.negativeColor(ContextCompat.getColor($this$applyNegativeButton.getContext(), R.color.colorado_wheat_ale)).onNegative((dialog, action) -> invokeNegativeAction(negativeAction, dialog, action)).negativeText(negativeText);
         return $this$applyNegativeButton;
     }
 
@@ -41,7 +41,7 @@ public final class TutorialDialogButtons {
     public static final MaterialDialog.Builder applyPositiveButton(MaterialDialog.Builder $this$applyPositiveButton, String positiveText, final Function0<Unit> positveAction) {
         // Same rule as the negative button: no text means no button, color or callback are set.
         if (positiveText != null)
-            return $this$applyPositiveButton.s(ContextCompat.getColor($this$applyPositiveButton.j(), R.color.colorado_wheat_ale)).r((dialog, action) -> invokePositiveAction(positveAction, dialog, action)).positiveText(positiveText);
+            return $this$applyPositiveButton.positiveColor(ContextCompat.getColor($this$applyPositiveButton.getContext(), R.color.colorado_wheat_ale)).onPositive((dialog, action) -> invokePositiveAction(positveAction, dialog, action)).positiveText(positiveText);
         return $this$applyPositiveButton;
     }
 

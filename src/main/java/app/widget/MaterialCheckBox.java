@@ -11,9 +11,7 @@ import androidx.core.widget.CompoundButtonCompat;
 
 import com.google.android.material.resources.MaterialResources;
 
-import z2.AttrIds;
-import z2.CheckBoxStyleable;
-import z2.StyleIds;
+import com.google.android.material.R;
 
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.ThemeEnforcement;
@@ -36,12 +34,12 @@ public class MaterialCheckBox extends AppCompatCheckBox {
      * Used as the fallback style both when wrapping the theme overlay and when reading styled
      * attributes.
      */
-    public static final int defStyleRes = StyleIds.checkBoxDefaultStyle;
+    public static final int defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
     public ColorStateList materialTintList;
     public boolean useMaterialThemeColors;
 
     public MaterialCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, AttrIds.checkboxStyle);
+        this(context, attrs, R.attr.checkboxStyle);
     }
 
     /**
@@ -53,9 +51,9 @@ public class MaterialCheckBox extends AppCompatCheckBox {
             int[][] states = stateList;
             int[] colors = new int[states.length];
             int colorControlActivated =
-                    MaterialColors.getColor(this, AttrIds.colorControlActivated);
-            int colorSurface = MaterialColors.getColor(this, AttrIds.colorSurface);
-            int colorControlNormal = MaterialColors.getColor(this, AttrIds.colorControlNormal);
+                    MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+            int colorControlNormal = MaterialColors.getColor(this, R.attr.colorControlNormal);
             // Checked and enabled: the activated color fully opaque over the surface.
             colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
             // Unchecked and enabled: the normal color at 54% over the surface.
@@ -104,19 +102,19 @@ public class MaterialCheckBox extends AppCompatCheckBox {
                 ThemeEnforcement.obtainStyledAttributes(
                         context,
                         attrs,
-                        CheckBoxStyleable.MaterialCheckBox,
+                        R.styleable.MaterialCheckBox,
                         defStyleAttr,
                         defStyleRes);
-        if (a.hasValue(CheckBoxStyleable.MaterialCheckBox_buttonTint)) {
+        if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
             CompoundButtonCompat.setButtonTintList(
                     this,
                     MaterialResources.getColorStateList(
-                            context, a, CheckBoxStyleable.MaterialCheckBox_buttonTint));
+                            context, a, R.styleable.MaterialCheckBox_buttonTint));
         }
         // Only stores the flag here; the tint itself is applied when the view is attached to a
         // window.
         this.useMaterialThemeColors =
-                a.getBoolean(CheckBoxStyleable.MaterialCheckBox_useMaterialThemeColors, false);
+                a.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // The typed array must be recycled after the last read.
         a.recycle();
     }

@@ -8,7 +8,7 @@ import android.view.ViewParent;
 import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import layoutcore.ConstraintHolder;
+import androidx.constraintlayout.solver.widgets.VirtualLayout;
 
 /**
  * Helper whose visibility and elevation can be pushed onto its referenced views, each only when
@@ -23,16 +23,16 @@ public abstract class ReferenceHelper extends ConstraintHelper {
         super.init(attrs);
 
         if (attrs != null) {
-            TypedArray array = getContext().obtainStyledAttributes(attrs, LayoutStyleable.attrs);
+            TypedArray array = getContext().obtainStyledAttributes(attrs, androidx.constraintlayout.widget.R.styleable.ConstraintLayout_Layout);
 
             final int N = array.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = array.getIndex(i);
                 // Only the presence of the attribute matters; its value is never read, so even a
                 // declared false turns the flag on.
-                if (attr == LayoutStyleable.applyVisibilityIndex) {
+                if (attr == androidx.constraintlayout.widget.R.styleable.ConstraintLayout_Layout_android_visibility) {
                     this.useVisibility = true;
-                } else if (attr == LayoutStyleable.applyElevationIndex) {
+                } else if (attr == androidx.constraintlayout.widget.R.styleable.ConstraintLayout_Layout_android_elevation) {
                     this.useElevation = true;
                 }
             }
@@ -76,16 +76,16 @@ public abstract class ReferenceHelper extends ConstraintHelper {
     @Override
     public void setElevation(float elevation) {
         super.setElevation(elevation);
-        d();
+        applyLayoutFeatures();
     }
 
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        d();
+        applyLayoutFeatures();
     }
 
-    public void applyState(ConstraintHolder layout, int visibility, int elevation) { }
+    public void applyState(VirtualLayout layout, int visibility, int elevation) { }
 
     protected ReferenceHelper() {
         super(null);

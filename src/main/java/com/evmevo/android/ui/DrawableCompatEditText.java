@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import m4.ResStyleable;
+import evmevo.wms.tortara.launcher.R;
 
 /**
  * Edit text that reads its left, top, right and bottom compound drawables from the same styled
@@ -39,15 +39,15 @@ public final class DrawableCompatEditText extends AppCompatEditText {
         if (attrs != null) {
             // The typed array must be recycled once the drawables are read, so it is released
             // right after the call below.
-            TypedArray arr = context.obtainStyledAttributes(attrs, ResStyleable.DRAWABLE_COMPAT_TEXT_VIEW);
+            TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.DrawableCompatTextView);
             Intrinsics.checkNotNullExpressionValue(arr, "context.obtainStyledAttr…e.DrawableCompatTextView)");
 
             // A side with no attribute gets null, which leaves that side without a drawable.
             setCompoundDrawablesWithIntrinsicBounds(
-                    /* left */ arr.getDrawable(ResStyleable.DRAWABLE_LEFT),
-                    /* top */ arr.getDrawable(ResStyleable.DRAWABLE_TOP),
-                    /* right */ arr.getDrawable(ResStyleable.DRAWABLE_RIGHT),
-                    /* bottom */ arr.getDrawable(ResStyleable.DRAWABLE_BOTTOM)
+                    /* left */ arr.getDrawable(R.styleable.DrawableCompatTextView_drawableLeftCompat),
+                    /* top */ arr.getDrawable(R.styleable.DrawableCompatTextView_drawableTopCompat),
+                    /* right */ arr.getDrawable(R.styleable.DrawableCompatTextView_drawableRightCompat),
+                    /* bottom */ arr.getDrawable(R.styleable.DrawableCompatTextView_drawableBottomCompat)
             );
 
             arr.recycle();

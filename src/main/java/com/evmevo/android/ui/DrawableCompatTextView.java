@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import m4.ResStyleable;
+import evmevo.wms.tortara.launcher.R;
 
 /**
  * A text view that reads its left, top, right and bottom compound drawables
@@ -43,14 +43,14 @@ public final class DrawableCompatTextView extends AppCompatTextView {
         // With no attributes there is nothing to read and the compound drawables stay as the
         // parent set them.
         if (attrs != null) {
-            TypedArray arr = context.obtainStyledAttributes(attrs, ResStyleable.DRAWABLE_COMPAT_TEXT_VIEW);
+            TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.DrawableCompatTextView);
             Intrinsics.checkNotNullExpressionValue(arr, "context.obtainStyledAttr…e.DrawableCompatTextView)");
 
             setCompoundDrawablesWithIntrinsicBounds(
-                /* left */ arr.getDrawable(ResStyleable.DRAWABLE_LEFT),
-                /* top */ arr.getDrawable(ResStyleable.DRAWABLE_TOP),
-                /* right */ arr.getDrawable(ResStyleable.DRAWABLE_RIGHT),
-                /* bottom */ arr.getDrawable(ResStyleable.DRAWABLE_BOTTOM)
+                /* left */ arr.getDrawable(R.styleable.DrawableCompatTextView_drawableLeftCompat),
+                /* top */ arr.getDrawable(R.styleable.DrawableCompatTextView_drawableTopCompat),
+                /* right */ arr.getDrawable(R.styleable.DrawableCompatTextView_drawableRightCompat),
+                /* bottom */ arr.getDrawable(R.styleable.DrawableCompatTextView_drawableBottomCompat)
             );
 
             // Recycled only after all four drawables are fetched; reading from it afterwards is

@@ -20,13 +20,11 @@ import kotlin.Unit;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import m4.ResIds;
-import m4.ResLayouts;
-import m4.ResValues;
+import evmevo.wms.tortara.launcher.R;
 
 import app.launcher.ViewExtensionsKt;
 
-import wa.AppLogger;
+import logging.AppLogger;
 
 /**
  * View that shows the loading, empty or error state of a request.
@@ -35,7 +33,7 @@ public final class RequestViewStatus extends FrameLayout {
 
     public Map<Integer, View> views;
 
-    public int emptyMessageSubtitleResId = ResValues.defaultSubtitleResId;
+    public int emptyMessageSubtitleResId = R.string.request_status_empty_subtitle;
 
     public Function1<? super View,Unit> emptyViewBinder;
 
@@ -48,7 +46,7 @@ public final class RequestViewStatus extends FrameLayout {
 
         views = new LinkedHashMap();
 
-        LayoutInflater.from(context).inflate(ResLayouts.gridStatus, this);
+        LayoutInflater.from(context).inflate(R.layout.grid_status, this);
     }
 
     /**
@@ -58,15 +56,15 @@ public final class RequestViewStatus extends FrameLayout {
      */
     public final void applyStatus(boolean isLoading, boolean isEmptyMessageSubtitle, boolean isError, int requestViewHeight){
         ViewExtensionsKt.setVisibleOrInvisible(
-                (ProgressBar) findCachedView(ResIds.loadingProgress),
+                (ProgressBar) findCachedView(R.id.loadingProgress),
                 isLoading);
 
         ViewExtensionsKt.setVisibleOrInvisible(
-                (TextView) findCachedView(ResIds.emptyListText),
+                (TextView) findCachedView(R.id.emptyListText),
                 isEmptyMessageSubtitle);
 
         ViewExtensionsKt.setVisibleOrInvisible(
-                (LinearLayout) findCachedView(ResIds.errorLayout),
+                (LinearLayout) findCachedView(R.id.errorLayout),
                 isError);
 
         // A height of 0 collapses the view and -1 is the platform value for matching the parent.
@@ -79,14 +77,14 @@ public final class RequestViewStatus extends FrameLayout {
     public final void setErrorMessageText(String errorMessage) {
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         try {
-            TextView errorTextView = (TextView) findCachedView(ResIds.errorText);
+            TextView errorTextView = (TextView) findCachedView(R.id.errorText);
 
             if (errorTextView != null) {
                 errorTextView.setText(errorMessage);
             }
         } catch (Exception error) {
             // The failure is logged before being rethrown as an undeclared checked exception.
-            AppLogger.f(error);
+            AppLogger.error(error);
 
             throw sneakyThrow(new Exception("This method is not supported to customEmptyView"));
         }
@@ -95,14 +93,14 @@ public final class RequestViewStatus extends FrameLayout {
     public final void setOnTryAgainClickListener(final Function0<Unit> onTryAgainClickListener){
         Intrinsics.checkNotNullParameter(onTryAgainClickListener, "onTryAgainClickListener");
 
-        findCachedView(ResIds.tryAgainButton)
+        findCachedView(R.id.tryAgainButton)
                 .setOnClickListener(view -> onTryAgainClicked(onTryAgainClickListener, view));
     }
 
     public static final void onTryAgainClicked(Function0<Unit> onTryAgainClickListener, View view) {
         Intrinsics.checkNotNullParameter(onTryAgainClickListener, "$onTryAgainClickListener");
 
-        onTryAgainClickListener.d();
+        onTryAgainClickListener.invoke();
     }
 
     /**
@@ -167,7 +165,7 @@ public final class RequestViewStatus extends FrameLayout {
     public final void setLoadingMessageText(String loadingMessageText) {
         // This writes to the same text view the empty message uses, so it replaces the empty text
         // too.
-        TextView loadingTextView = (TextView) findCachedView(ResIds.emptyListText);
+        TextView loadingTextView = (TextView) findCachedView(R.id.emptyListText);
 
         if (loadingTextView != null) {
             loadingTextView.setText(loadingMessageText);

@@ -30,7 +30,7 @@ public final class ScrollAwareFABBehavior extends FloatingActionButton.Behavior 
     }
 
     @Override
-    public boolean e(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(child, "child");
         Intrinsics.checkNotNullParameter(dependency, "dependency");
@@ -40,7 +40,7 @@ public final class ScrollAwareFABBehavior extends FloatingActionButton.Behavior 
     }
 
     @Override
-    public boolean A(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
         Intrinsics.checkNotNullParameter(child, "child");
         Intrinsics.checkNotNullParameter(directTargetChild, "directTargetChild");
@@ -52,7 +52,7 @@ public final class ScrollAwareFABBehavior extends FloatingActionButton.Behavior 
     }
 
     @Override
-    public boolean z(CoordinatorLayout parent, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout parent, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(child, "child");
         Intrinsics.checkNotNullParameter(directTargetChild, "directTargetChild");

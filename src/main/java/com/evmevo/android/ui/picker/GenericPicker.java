@@ -17,10 +17,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import m4.ResIds;
-import m4.ResLayouts;
+import evmevo.wms.tortara.launcher.R;
 
-import app.util.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Picker that steps through a list of values with previous and next arrows, wrapping at both ends.
@@ -42,20 +41,20 @@ public final class GenericPicker extends FrameLayout {
 
         views = new LinkedHashMap();
 
-        LayoutInflater.from(context).inflate(ResLayouts.genericPicker, this);
+        LayoutInflater.from(context).inflate(R.layout.generic_picker, this);
 
-        int pickerValueResId = ResIds.pickerValue;
+        int pickerValueResId = R.id.pickerValue;
 
         ((TextView) findCachedView(pickerValueResId)).setFocusable(false);
         ((TextView) findCachedView(pickerValueResId)).setLongClickable(false);
         ((TextView) findCachedView(pickerValueResId)).setClickable(false);
         ((TextView) findCachedView(pickerValueResId)).setCursorVisible(false);
 
-        ((ImageView) findCachedView(ResIds.pickerPrevious)).setOnClickListener(
+        ((ImageView) findCachedView(R.id.pickerPrevious)).setOnClickListener(
                 view -> onPreviousClick(this, view)
         );
 
-        ((ImageView) findCachedView(ResIds.pickerNext)).setOnClickListener(
+        ((ImageView) findCachedView(R.id.pickerNext)).setOnClickListener(
                 view -> onNextClick(this, view)
         );
     }
@@ -106,7 +105,7 @@ public final class GenericPicker extends FrameLayout {
     public final void setValue(GenericPicker.GenericPickerValue value) {
         this.value = value;
 
-        TextView valueTextView = (TextView) findCachedView(ResIds.pickerValue);
+        TextView valueTextView = (TextView) findCachedView(R.id.pickerValue);
         GenericPicker.GenericPickerValue current = this.value;
         String label;
 
@@ -271,7 +270,7 @@ public final class GenericPicker extends FrameLayout {
             // A pending index from restore or an earlier setValueIndex is applied only when no
             // value is shown yet; the index is not wrapped here.
             if (valueIndex != 1 << 31 && this.value == null) {
-                this.setValue((GenericPicker.GenericPickerValue) CollectionsKt.x(genPickerList, valueIndex));
+                this.setValue((GenericPicker.GenericPickerValue) CollectionsKt.getOrNull(genPickerList, valueIndex));
             }
 
         }
