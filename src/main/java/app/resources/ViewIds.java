@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.tortara.library.satisfaction.R;
+
 /**
  * Aliases for generated R.id values, kept under role names.
  */

@@ -5,37 +5,38 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import controllers.BatteryChargingController;
-import controllers.BatteryNotLowController;
-import controllers.ConstraintController;
-import controllers.NetworkConnectedController;
-import controllers.NetworkMeteredController;
-import controllers.NetworkNotRoamingController;
-import controllers.NetworkUnmeteredController;
-import controllers.StorageNotLowController;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import work.WorkLogger;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
 
 /**
  * Tracks the constraints of {@link WorkSpec}s.
  */
 public class SolmeTorTracker implements ConstraintController.OnConstraintUpdatedCallback {
-    public static final String TAG = WorkLogger.createTag("SolmeTorTracker");
+    public static final String TAG = Logger.tagWithPrefix("SolmeTorTracker");
 
     /**
      * Every controller access and callback runs while holding lock. Java monitors are reentrant,
      * so onConstraintMet can call isAllowed.
      */
-    public final SolmeTorCallback callback;
+    public final WorkConstraintsCallback callback;
     public final ConstraintController<?>[] controllers;
     public final Object lock;
 
     public SolmeTorTracker(
-            Context context, TaskExecutor taskExecutor, SolmeTorCallback callback) {
+            Context context, TaskExecutor taskExecutor, WorkConstraintsCallback callback) {
         // Application context keeps the controllers from holding on to a shorter-lived context
         // such as an activity.
         context = context.getApplicationContext();
@@ -60,7 +61,7 @@ public class SolmeTorTracker implements ConstraintController.OnConstraintUpdated
             List<String> allowedWorkSpecIds = new ArrayList<>();
             for (String workSpecId : workSpecIds) {
                 if (isAllowed(workSpecId)) {
-                    WorkLogger.get().debug(TAG, String.format("Constraints met for %s", workSpecId));
+                    Logger.get().debug(TAG, String.format("Constraints met for %s", workSpecId));
                     allowedWorkSpecIds.add(workSpecId);
                 }
             }
@@ -89,7 +90,7 @@ public class SolmeTorTracker implements ConstraintController.OnConstraintUpdated
             // Stops at the first controller that constrains the id.
             for (ConstraintController<?> constraintController : controllers) {
                 if (constraintController.isWorkSpecConstrained(workSpecId)) {
-                    WorkLogger.get().debug(
+                    Logger.get().debug(
                             TAG,
                             String.format(
                                     "Work %s constrained by %s",

@@ -1,13 +1,13 @@
 package app.survey;
 
-import b7.c_2;
+import io.reactivex.functions.Consumer;
 
 import logging.AppLogger;
 
 /**
  * Logs feedback send failures; no retry or user message happens here.
  */
-public final class FeedbackErrorLogger<T> implements c_2<Throwable> {
+public final class FeedbackErrorLogger<T> implements Consumer<Throwable> {
     public static final FeedbackErrorLogger INSTANCE = new FeedbackErrorLogger();
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import network.RetrofitInitializer;
 
-import q7.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import views.FeedbackView;
 
@@ -87,9 +87,9 @@ public final class FeedbackPresenter {
         // Results are only logged; the view is never told whether the feedback was sent.
         service
                 .sendFeedback(feedback.getId(), score, comment)
-                .y(a_2.a())
-                .o(y6.a_2.a())
-                .u(FeedbackSuccessLogger.INSTANCE, FeedbackErrorLogger.INSTANCE);
+                .subscribeOn(Schedulers.io())
+                .observeOn(app.scheduler.Schedulers.getMainScheduler())
+                .subscribe(FeedbackSuccessLogger.INSTANCE, FeedbackErrorLogger.INSTANCE);
     }
     @SuppressLint({ "CheckResult" })
     public void submitReport(boolean comment) {
@@ -106,8 +106,8 @@ public final class FeedbackPresenter {
         // Same as submitFeedback: outcome and failures are only logged.
         service
                 .sendReport(feedback.getId(), comment)
-                .y(a_2.a())
-                .o(y6.a_2.a())
-                .u(ReportSuccessLogger.INSTANCE, ReportErrorLogger.INSTANCE);
+                .subscribeOn(Schedulers.io())
+                .observeOn(app.scheduler.Schedulers.getMainScheduler())
+                .subscribe(ReportSuccessLogger.INSTANCE, ReportErrorLogger.INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package app.survey;
 
-import b7.c_2;
+import io.reactivex.functions.Consumer;
 
 import logging.AppLogger;
 
@@ -9,7 +9,7 @@ import retrofit2.Response;
 /**
  * Logs every feedback response, including unsuccessful ones; nothing else reacts to it.
  */
-public final class FeedbackSuccessLogger<T> implements c_2<Response<String>> {
+public final class FeedbackSuccessLogger<T> implements Consumer<Response<String>> {
     public static final FeedbackSuccessLogger INSTANCE = new FeedbackSuccessLogger();
 
     @Override

@@ -1,13 +1,13 @@
 package app.survey;
 
-import b7.c_2;
+import io.reactivex.functions.Consumer;
 
 import logging.AppLogger;
 
 /**
  * Logs report send failures only; the view never hears of them.
  */
-public final class ReportErrorLogger<T> implements c_2<Throwable> {
+public final class ReportErrorLogger<T> implements Consumer<Throwable> {
     public static final ReportErrorLogger INSTANCE = new ReportErrorLogger();
 
     @Override

@@ -1,6 +1,6 @@
 package app.survey;
 
-import b7.c_2;
+import io.reactivex.functions.Consumer;
 
 import logging.AppLogger;
 
@@ -9,7 +9,7 @@ import retrofit2.Response;
 /**
  * Logs every report response, successful or not; nothing else reacts to it.
  */
-public final class ReportSuccessLogger<T> implements c_2<Response<String>> {
+public final class ReportSuccessLogger<T> implements Consumer<Response<String>> {
     public static final ReportSuccessLogger INSTANCE = new ReportSuccessLogger();
 
     @Override

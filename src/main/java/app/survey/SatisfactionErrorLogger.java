@@ -1,13 +1,13 @@
 package app.survey;
 
-import b7.c_2;
+import io.reactivex.functions.Consumer;
 
 import logging.AppLogger;
 
 /**
  * Error consumer for answer submission; it only logs, the view is not notified.
  */
-public final class SatisfactionErrorLogger<T> implements c_2<Throwable> {
+public final class SatisfactionErrorLogger<T> implements Consumer<Throwable> {
     public static final SatisfactionErrorLogger INSTANCE = new SatisfactionErrorLogger();
 
     @Override

@@ -1,13 +1,13 @@
 package app.survey;
 
-import b7.c_2;
+import io.reactivex.functions.Consumer;
 
 import logging.AppLogger;
 
 /**
  * Error consumer for category loading; it only logs the throwable.
  */
-public final class SurveyErrorLogger<T> implements c_2<Throwable> {
+public final class SurveyErrorLogger<T> implements Consumer<Throwable> {
     public static final SurveyErrorLogger INSTANCE = new SurveyErrorLogger();
 
     @Override

@@ -5,7 +5,7 @@ import android.app.Activity;
 
 import api.SurveyService;
 
-import b7.c_2;
+import io.reactivex.functions.Consumer;
 
 import config.SurveyEnvironments.EnvironmentType;
 
@@ -23,7 +23,7 @@ import logging.AppLogger;
 
 import network.RetrofitInitializer;
 
-import q7.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Response;
 
@@ -73,10 +73,10 @@ public final class SurveyPresenter {
 
         service
                 .getCategories()
-                .o(y6.a_2.a())
-                .y(a_2.a())
-                .u(
-                    new c_2<Response<List<SurveyCategory>>>() {
+                .observeOn(app.scheduler.Schedulers.getMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
+                    new Consumer<Response<List<SurveyCategory>>>() {
                         @Override
                         public final void accept(Response<List<SurveyCategory>> response) {
                             AppLogger.debug(response.toString());
@@ -190,10 +190,10 @@ public final class SurveyPresenter {
 
             service
                     .sendAnswer(answer)
-                    .y(a_2.a())
-                    .o(y6.a_2.a())
-                    .u(
-                        new c_2<Response<String>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(app.scheduler.Schedulers.getMainScheduler())
+                    .subscribe(
+                        new Consumer<Response<String>>() {
                             @Override
                             public final void accept(Response<String> response) {
                                 String message = response.toString();

@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import wa.AppLogger;
-import y5.LoginRepositoryHelper;
+import logging.AppLogger;
+import app.push.PushService;
 
 /**
  * Service that registers a shutdown handler each time it is started and forwards SHUTDOWN_SESSION
  * events to the static logoutListener. Binding is not supported.
  */
-public final class PushNotification extends LoginRepositoryHelper {
+public final class PushNotification extends PushService {
 
     /**
      * Static, so one listener is shared across all service instances. start() sets it and stop()
@@ -30,7 +30,7 @@ public final class PushNotification extends LoginRepositoryHelper {
     @Override
     public void logError(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "e");
-        AppLogger.INSTANCE.error(exception);
+        AppLogger.error(exception);
     }
 
     @Override

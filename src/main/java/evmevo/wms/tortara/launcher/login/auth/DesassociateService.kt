@@ -12,7 +12,8 @@ import evmevo.wms.tortara.launcher.R
 import evmevo.wms.tortara.launcher.repository.LoginRepository
 import org.koin.android.ext.android.inject
 import session.SessionManager
-import z.m_2.d_2
+import androidx.core.app.NotificationCompat
+import logging.AppLogger
 
 /**
  * Foreground service that holds the sign-out token so the session can be ended when the app's task
@@ -59,7 +60,7 @@ class DesassociateService : Service() {
                 "com.wms.tortara.xmppservice.NotificationService"
 
         val notification =
-            d_2(this, channelId)
+            NotificationCompat.Builder(this, channelId)
                 .d("Launcher")
                 .f(R.mipmap.ic_launcher)
                 .a()
@@ -81,13 +82,13 @@ class DesassociateService : Service() {
         if(extraToken != null)
             repository.signOut(extraToken!!).s(onSignOutSuccess@
             {
-                wa.a_2.a.h("Successful signed out.")
+                AppLogger.info("Successful signed out.")
                 // Stopped on both outcomes so the foreground notification never outlives the
                 // request.
                 stopSelf()
             }, onSignOutError@
             {
-                wa.a_2.a.d(it, "An error occurred while tried to sign out.")
+                AppLogger.error(it, "An error occurred while tried to sign out.")
                 stopSelf()
             })
     }

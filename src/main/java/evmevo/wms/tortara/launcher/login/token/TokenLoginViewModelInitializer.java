@@ -9,7 +9,10 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
 
-import s9.a_2;
+import androidx.lifecycle.ViewModelProvider;
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ext.android.GetViewModelFactoryKt;
+import org.koin.core.context.GlobalContext;
 
 import tokenlogin.TokenLoginViewModel;
 
@@ -28,6 +31,6 @@ public final class TokenLoginViewModelInitializer extends Lambda implements Func
   @Override
   public final ViewModel invoke() {
     // Koin view model lookup by class for this owner, with the given qualifier and parameters.
-    return a_2.a(owner, qualifier, Reflection.getOrCreateKotlinClass(TokenLoginViewModel.class), parameters);
+    return new ViewModelProvider(owner, GetViewModelFactoryKt.getViewModelFactory(() -> ViewModelOwner.Companion.from(owner), Reflection.getOrCreateKotlinClass(TokenLoginViewModel.class), qualifier, parameters, null, GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())).get(TokenLoginViewModel.class);
   }
 }
