@@ -48,9 +48,9 @@ public final class CpfValidator {
             public String invoke() {
                 // Runs once, on first use. Takes the text after the last separator, or the whole
                 // string if there is none.
-                String splitLastString = (String) CollectionsKt.last(StringsKt.split$default(
+                String splitLastString = (String) CollectionsKt.last(StringsKt.split(
                         CpfValidator.getCpf(CpfValidator.this), new String[]{CpfValidator.getSeparator(CpfValidator.this)}, false,
-                        0, 6, (Object) null));
+                         0));
                 return splitLastString;
             }
         }
@@ -64,8 +64,7 @@ public final class CpfValidator {
 
         // Dots and the separator are stripped so that only digits are compared. An empty result
         // gives a set of size 0 and is not reported as repeated.
-        digits = StringsKt.replace$default(StringsKt.replace$default(this.cpf, ".", "", false, 4,
-                (Object) null), this.separator, "", false, 4, (Object) null);
+        digits = StringsKt.replace(StringsKt.replace(this.cpf, ".", "", false), this.separator, "", false);
         char[] charArray = digits.toCharArray();
         Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
 
@@ -150,15 +149,15 @@ public final class CpfValidator {
      */
     public final char getCheckDigit() {
         String last = (String) CollectionsKt.last(
-                StringsKt.split$default(this.cpf, new String[]{this.separator}, false, 0, 6, (Object) null));
+                StringsKt.split(this.cpf, new String[]{this.separator}, false, 0));
         char firstCheckDigit = StringsKt.first((CharSequence) last);
         return firstCheckDigit;
     }
 
     public final String getNumberDigits() {
         String first = (String) CollectionsKt.first(
-                StringsKt.split$default(this.cpf, new String[]{this.separator}, false, 0, 6, (Object) null));
-        String string = StringsKt.replace$default(first, ".", "", false, 4, (Object) null);
+                StringsKt.split(this.cpf, new String[]{this.separator}, false, 0));
+        String string = StringsKt.replace(first, ".", "", false);
         return string;
     }
 

@@ -80,8 +80,8 @@ public final class SsoStepFragment
   }
   
   @Override
-  public void W1() {
-    super.W1();
+  public void onDestroyView() {
+    super.onDestroyView();
     getPresenter().detach();
   }
   
@@ -143,7 +143,7 @@ public final class SsoStepFragment
     // broken page behind the dialog.
     loadFailed = true;
     showWebView();
-    new MaterialDialog.Builder(n3())
+    new MaterialDialog.Builder(requireContext())
       .positiveText(R.string.try_again)
       .negativeText(R.string.cancel)
       .title(R.string.error)
