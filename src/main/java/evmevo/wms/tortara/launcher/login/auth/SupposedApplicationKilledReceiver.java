@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 import evmevo.wms.tortara.launcher.signout.SignoutWorker;
 
