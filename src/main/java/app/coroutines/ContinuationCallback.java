@@ -1,8 +1,9 @@
 package app.coroutines;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-public interface ContinuationCallback<T> {
+public interface ContinuationCallback<T> extends Continuation<T> {
 
     public abstract CoroutineContext getContext();
 

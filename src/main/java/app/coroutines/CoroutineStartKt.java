@@ -1,6 +1,7 @@
 package app.coroutines;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.Result;
 import kotlin.Unit;
@@ -11,20 +12,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CoroutineStartKt {
 
-    public static final <R, T> void startCoroutine(Function2<? super R, ? super ContinuationCallback<? super T>, ?> function2,
+    public static final <R, T> void startCoroutine(Function2<? super R, ? super Continuation<? super T>, ?> function2,
                                                    R receiver, ContinuationCallback<? super T> continuationCallback) {
-        ContinuationCallback continuationCallback2;
+        Continuation continuationCallback2;
         Result.Companion companion;
-        ContinuationCallback interceptedCallback;
+        Continuation interceptedCallback;
         Intrinsics.checkNotNullParameter(function2, "<this>");
         Intrinsics.checkNotNullParameter(continuationCallback, "completion");
 
         // The coroutine is created without the context's interceptor. The completion is resumed
         // when the body finishes.
-        continuationCallback2 = CoroutineIntrinsics.createCoroutineUnintercepted(function2, receiver, continuationCallback);
+        continuationCallback2 = IntrinsicsKt.createCoroutineUnintercepted(function2, receiver, continuationCallback);
         // Wrapping with the interceptor before resuming makes even the first step run on the
         // context's dispatcher.
-        interceptedCallback = CoroutineIntrinsics.intercepted(continuationCallback2);
+        interceptedCallback = IntrinsicsKt.intercepted(continuationCallback2);
         companion = Result.Companion;
         // A successful result is passed as its bare value
         interceptedCallback.resumeWith(Unit.INSTANCE);

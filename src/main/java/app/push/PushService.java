@@ -14,7 +14,7 @@ import app.payload.PushPayload;
 import app.push2.ErrorNotification;
 import app.push2.MessageKind;
 import app.push2.PushNotification;
-import app.util.CollectionHelper;
+import kotlin.collections.CollectionsKt;
 
 import com.google.gson.Gson;
 
@@ -139,7 +139,7 @@ public abstract class PushService extends Service {
             }
         }
 
-        ArrayList packageNames = new ArrayList(CollectionHelper.sizeOrDefault(withReceivers, 10));
+        ArrayList packageNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(withReceivers, 10));
         Iterator it = withReceivers.iterator();
         while (it.hasNext()) {
             PackageInfo info = (PackageInfo) it.next();

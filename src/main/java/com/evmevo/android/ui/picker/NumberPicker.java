@@ -27,7 +27,7 @@ import kotlin.text.StringsKt;
 
 import views.ViewIds;
 
-import watchers.TextWatcherContract;
+import text.TextWatcherContract;
 
 import widget.PickerView;
 

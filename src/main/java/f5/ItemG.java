@@ -1,0 +1,7 @@
+package f5;
+
+/**
+ * An item created by app.pool.ItemFactoryG.
+ */
+public class ItemG {
+}
