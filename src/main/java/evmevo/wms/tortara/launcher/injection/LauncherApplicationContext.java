@@ -33,6 +33,16 @@ public final class LauncherApplicationContext extends BaseApplication {
         this.setDebugLogging(false);
     }
 
+    /**
+     * Ends the Koin context that init started, so that a new start of the Application (as its host
+     * may do for each test) begins with a fresh graph.
+     */
+    @Override
+    public void onTerminate() {
+        DefaultContextExtKt.stopKoin();
+        super.onTerminate();
+    }
+
     @Override
     public void init() {
         // Inicialização do Koin ===================================================

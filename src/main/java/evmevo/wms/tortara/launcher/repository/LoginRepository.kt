@@ -1,0 +1,132 @@
+package evmevo.wms.tortara.launcher.repository
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Build
+import app.config.ServerSettings
+import app.model.Session
+import app.model.User
+import app.model2.AbilitiesModel
+import app.model2.AppRuleModel
+import app.model2.ChangePasswordRequest
+import app.model2.ConfigurationModel
+import app.model2.LoginCredentials
+import app.model2.PasswordRuleModel
+import app.ui.SessionManager
+import io.reactivex.Completable
+import io.reactivex.Single
+import logging.AppLogger
+import retrofit2.Response
+import u6.TutorialRequest
+import u6.TutorialResponse
+
+/**
+ * The launcher's access to the WMS server (through [LoginApi], at the base URL of the saved server
+ * configuration) and to its own saved settings. Signing in keeps the session in [SessionManager];
+ * signing out ends it on the server and here.
+ */
+class LoginRepository(
+    private val loginApi: LoginApi,
+    private val settings: ServerSettings,
+    private val sessionManager: SessionManager,
+    private val context: Context
+) {
+    private var abilities: Array<AbilitiesModel>? = null
+
+    fun getSettings(): ServerSettings = settings
+
+    fun getConfiguration(): ConfigurationModel = settings.getConfiguration()
+
+    fun saveConfiguration(configuration: ConfigurationModel) = settings.saveConfiguration(configuration)
+
+    /**
+     * Signs in with the credentials; the session the server opens is kept in the SessionManager
+     * and the user's task-interleaving abilities are read with it.
+     */
+    fun login(credentials: LoginCredentials): Single<Session> =
+        loginApi.login(credentials)
+            .map { response -> response.data ?: throw IllegalStateException(response.message ?: "No session") }
+            .flatMap { session -> loadAbilities(session).toSingleDefault(session) }
+            .doOnSuccess { session -> sessionManager.session = session }
+
+    private fun loadAbilities(session: Session): Completable =
+        loginApi.getAbilities(session.token, session.user.id)
+            .doOnSuccess { abilities = it.abilities ?: emptyArray() }
+            .ignoreElement()
+            .onErrorComplete()
+
+    fun getCurrentUser(): User =
+        sessionManager.session?.user ?: throw IllegalStateException("No user signed in")
+
+    fun isValid(session: Session?): Boolean =
+        session != null && !session.id.isNullOrEmpty() && !session.token.isNullOrEmpty()
+
+    /**
+     * Ends the session of [token] on the server.
+     */
+    fun logout(token: String): Completable = loginApi.logout(token)
+
+    fun signOut(token: String): Completable = logout(token)
+
+    /**
+     * Ends the current session on the server (without waiting for the answer) and forgets it here.
+     */
+    fun logout() {
+        val session = sessionManager.session
+        sessionManager.session = null
+        abilities = null
+        val token = session?.token ?: return
+        logout(token).subscribe(
+            { AppLogger.info("Successful signed out.") },
+            { AppLogger.error(it, "An error occurred while tried to sign out.") })
+    }
+
+    fun getAbilities(): Array<AbilitiesModel> = abilities ?: emptyArray()
+
+    /**
+     * Whether the user may interleave tasks: the user has task-execution abilities; [defaultValue]
+     * until they have been read.
+     */
+    fun isInterleavingAllowed(defaultValue: Boolean): Boolean =
+        abilities?.isNotEmpty() ?: defaultValue
+
+    fun isOffline(): Boolean {
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return connectivity.activeNetworkInfo?.isConnected != true
+    }
+
+    fun saveDeviceInfo() {
+        settings.putString(DEVICE_MODEL, Build.MANUFACTURER + " " + Build.MODEL)
+        settings.putString(DEVICE_OS_VERSION, Build.VERSION.RELEASE)
+    }
+
+    fun saveGridViewEnabled(enabled: Boolean) = settings.putBoolean(GRID_VIEW_ENABLED, enabled)
+
+    /**
+     * The saved grid/list choice, [defaultValue] when none was saved.
+     */
+    fun resolveShowing(defaultValue: Boolean): Boolean = settings.getBoolean(GRID_VIEW_ENABLED, defaultValue)
+
+    fun getRetryDelay(defaultValue: Long): Long = settings.getLong(RETRY_DELAY, defaultValue)
+
+    fun createApplicationRequest(appName: String, appTag: String): Single<Response<TutorialResponse>> =
+        loginApi.getVersionInformation(appName, appTag)
+
+    fun saveTutorial(tutorialRequest: TutorialRequest): Single<Response<Boolean>> =
+        loginApi.postTutorialHistory(tutorialRequest)
+
+    fun getPasswordFieldRequirements(): Single<List<AppRuleModel>> =
+        loginApi.getChangePasswordRequiredFields(true)
+
+    fun getPasswordRules(): Single<List<PasswordRuleModel>> = loginApi.getPasswordRequirements(true)
+
+    fun resetPassword(changePasswordRequest: ChangePasswordRequest): Completable =
+        loginApi.resetPassword(changePasswordRequest)
+
+    private companion object {
+        const val GRID_VIEW_ENABLED = "grid_view_enabled"
+        const val RETRY_DELAY = "retry_delay"
+        const val DEVICE_MODEL = "device_model"
+        const val DEVICE_OS_VERSION = "device_os_version"
+    }
+}
