@@ -1,8 +1,14 @@
 package network
 
+import adapters.CalendarTypeAdapter
+import adapters.UriTypeAdapter
+import adapters.UrlTypeAdapter
+import android.net.Uri
 import app.config.ServerSettings
 import com.google.gson.GsonBuilder
 import java.io.IOException
+import java.net.URL
+import java.util.Calendar
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -15,8 +21,14 @@ import retrofit2.Retrofit
 object ApiFactory {
     private const val PLACEHOLDER_BASE_URL = "http://localhost/"
 
+    /**
+     * Gson with the app's adapters: dates (Calendar) in the server's formats, Uri and URL.
+     */
     @JvmStatic
     fun createGsonBuilder(): GsonBuilder = GsonBuilder()
+        .registerTypeHierarchyAdapter(Calendar::class.java, CalendarTypeAdapter())
+        .registerTypeHierarchyAdapter(Uri::class.java, UriTypeAdapter())
+        .registerTypeAdapter(URL::class.java, UrlTypeAdapter())
 
     @JvmStatic
     fun createApiClient(retrofitBuilder: Retrofit.Builder, settings: ServerSettings, client: OkHttpClient): Retrofit {

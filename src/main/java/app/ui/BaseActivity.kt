@@ -7,12 +7,12 @@ import android.os.Bundle
 import app.R
 import app.base.BaseApplication
 import app.dialog.ErrorDialogListener
-import app.log.AppLogger
+import logging.AppLogger
 import app.model.ErrorMessageModel
-import d2.f_2
-import e.b_2
+import com.afollestad.materialdialogs.MaterialDialog
+import androidx.appcompat.app.AppCompatActivity
 
-abstract class BaseActivity : b_2(), ErrorMessageProvider {
+abstract class BaseActivity : AppCompatActivity(), ErrorMessageProvider {
 
     var useAccessibility: Boolean = false
 
@@ -94,11 +94,11 @@ abstract class BaseActivity : b_2(), ErrorMessageProvider {
     /**
      * Shows an error dialog for the given error model.
      */
-    fun showDefaultErrorMessage(errorMessageModel: ErrorMessageModel, clickListener: ErrorDialogListener? = null): f_2 {
+    fun showDefaultErrorMessage(errorMessageModel: ErrorMessageModel, clickListener: ErrorDialogListener? = null): MaterialDialog {
         return buildErrorDialog(this, errorMessageModel, clickListener)
     }
 
-    open fun buildErrorDialog(context: Context, model: ErrorMessageModel, clickListener: ErrorDialogListener?): f_2 {
+    open fun buildErrorDialog(context: Context, model: ErrorMessageModel, clickListener: ErrorDialogListener?): MaterialDialog {
         return showErrorDialog(context, model, clickListener)
     }
 
