@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d8.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.BaseView;
 
@@ -84,4 +84,25 @@ public interface DesktopView extends BaseView {
     public abstract void launchApplication(Session session, DesktopApplicationModel desktopApplicationModel, ConfigurationModel configurationModel, Map<String, ? extends Object> params, long versionCode);
     
     public abstract void showLoading();
+
+    public abstract void showError(int messageId);
+
+    public abstract void refreshList();
+
+    public abstract void clearApplications();
+
+    public abstract void showApplicationList();
+
+    /**
+     * Starts the push client for the session token on the push server, subscribed to the tags.
+     */
+    public abstract void registerPush(String token, String pushBaseUrl, ArrayList<String> tags);
+
+    public abstract void showNps();
+
+    public abstract void closeTutorial();
+
+    public abstract void showServerSelection();
+
+    public abstract void hideServerSelection();
 }

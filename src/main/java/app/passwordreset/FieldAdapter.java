@@ -61,12 +61,12 @@ public final class FieldAdapter extends RecyclerView.Adapter<FieldAdapter.RuleVi
 
         public void bind(PasswordRuleModel passwordRule) {
             final Context context = binding.getRoot().getContext();
-            TextView textView = binding.ruleDescription;
+            TextView textView = binding.tvRuleDescription;
             textView.setText(passwordRule.getDescription());
             // The icon is set on every bind because a recycled holder still shows the previous
             // rule's drawable.
             int drawable = passwordRule.isValid() ? R.drawable.ic_valid_password_rule : R.drawable.ic_invalid_password_rule;
-            binding.ruleIndicator.setImageDrawable(ContextCompat.getDrawable(context, drawable));
+            binding.icPasswordRuleIndicator.setImageDrawable(ContextCompat.getDrawable(context, drawable));
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l8.o_2;
+import kotlin.text.StringsKt;
 
 import app.model2.PasswordRuleModel;
 
@@ -65,8 +65,8 @@ public final class PasswordRulesValidator {
     public boolean containsLogin() {
         // Both strings are lower-cased with Locale.ROOT, so the check ignores case the same way
         // whatever the device language.
-        return o_2.G(password.toLowerCase(Locale.ROOT),
-                login.toLowerCase(Locale.ROOT), false, 2, null);
+        return StringsKt.contains(password.toLowerCase(Locale.ROOT),
+                login.toLowerCase(Locale.ROOT), false);
     }
 
     /**

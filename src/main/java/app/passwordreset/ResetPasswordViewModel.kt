@@ -15,12 +15,12 @@ import java.text.SimpleDateFormat
 import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import z6.a_2
-import z6.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 class ResetPasswordViewModel(private val loginRepository: LoginRepository) : ViewModel() {
 
-    private var disposable: b_2 = a_2()
+    private var disposable: Disposable = CompositeDisposable()
     private val stepFlow = MutableStateFlow(FlowStep.USER_DATA_STEP)
     val step: LiveData<FlowStep> = stepFlow.asLiveData()
     private val loadingFlow = MutableStateFlow(false)
@@ -69,27 +69,27 @@ class ResetPasswordViewModel(private val loginRepository: LoginRepository) : Vie
         // The rules are fetched only after the field requirements succeed. A failure here leaves
         // the rules list empty and never requests it.
         disposable = loginRepository.getPasswordFieldRequirements()
-            .f { loadingFlow.value = true }
-            .g { loadingFlow.value = false }
-            .u({ passwordFieldsFlow.value = it; fetchPasswordRules() }, { 
+            .doOnSubscribe { loadingFlow.value = true }
+            .doFinally { loadingFlow.value = false }
+            .subscribe({ passwordFieldsFlow.value = it; fetchPasswordRules() }, { 
                 errorFlow.value = ErrorMapper.fromThrowable(it) 
             })
     }
 
     private fun fetchPasswordRules() {
         disposable = loginRepository.getPasswordRules()
-            .f { loadingFlow.value = true }
-            .g { loadingFlow.value = false }
-            .u({
+            .doOnSubscribe { loadingFlow.value = true }
+            .doFinally { loadingFlow.value = false }
+            .subscribe({
                 // Only these five policy keys are kept. Rules with other keys are dropped and are
                 // never validated or shown.
                 passwordRulesFlow.value =
                     it.filter { ruleModel ->
-                        ruleModel.key == PasswordPolicy.ENABLE_PASSWORD_CONTAIN_NUMBERS_POLICY.key
-                                || ruleModel.key == PasswordPolicy.MINIMAL_LENGTH_FOR_PASSWORD_MINIMAL_LENGTH_POLICY.key
-                                || ruleModel.key == PasswordPolicy.ENABLE_PASSWORD_CONTAIN_UPPER_CHAR_POLICY.key
-                                || ruleModel.key == PasswordPolicy.ENABLE_PASSWORD_CONTAIN_LOWER_CHAR_POLICY.key
-                                || ruleModel.key == PasswordPolicy.ENABLE_PASSWORD_NOT_CONTAIN_LOGIN_POLICY.key
+                        ruleModel.rule == PasswordPolicy.ENABLE_PASSWORD_CONTAIN_NUMBERS_POLICY.label
+                                || ruleModel.rule == PasswordPolicy.MINIMAL_LENGTH_FOR_PASSWORD_MINIMAL_LENGTH_POLICY.label
+                                || ruleModel.rule == PasswordPolicy.ENABLE_PASSWORD_CONTAIN_UPPER_CHAR_POLICY.label
+                                || ruleModel.rule == PasswordPolicy.ENABLE_PASSWORD_CONTAIN_LOWER_CHAR_POLICY.label
+                                || ruleModel.rule == PasswordPolicy.ENABLE_PASSWORD_NOT_CONTAIN_LOGIN_POLICY.label
                     }
             }, {
                 errorFlow.value = ErrorMapper.fromThrowable(it)
@@ -107,9 +107,9 @@ class ResetPasswordViewModel(private val loginRepository: LoginRepository) : Vie
             return false
         
         val loginFields = passwordFieldsFlow.value.map {
-            when (it.key) {
-                FieldType.SHORT_CODE.key -> isFilled(warehouseShortCode)
-                FieldType.UNB_CODE.key -> isFilled(warehouseUnbCode)
+            when (it.rule) {
+                FieldType.SHORT_CODE.label -> isFilled(warehouseShortCode)
+                FieldType.UNB_CODE.label -> isFilled(warehouseUnbCode)
                 else -> {}
             }
         }
@@ -126,18 +126,18 @@ class ResetPasswordViewModel(private val loginRepository: LoginRepository) : Vie
 
     fun resetPassword() {
         disposable = loginRepository.resetPassword(
-            changePasswordRequest = ChangePasswordRequest(
-                login = login,
-                cpf = cpf?.replace(".", "")?.replace("-", ""),
-                unbCode = warehouseUnbCode,
-                shortCode = warehouseShortCode,
-                birthDate = formatBirthDate(birthDate),
-                password = password,
+            ChangePasswordRequest(
+                login,
+                cpf?.replace(".", "")?.replace("-", ""),
+                warehouseUnbCode,
+                warehouseShortCode,
+                formatBirthDate(birthDate),
+                password,
             )
         )
-            .l { loadingFlow.value = true }
-            .m { loadingFlow.value = false }
-            .s({ resetDoneFlow.value = Unit }, { 
+            .doOnSubscribe { loadingFlow.value = true }
+            .doFinally { loadingFlow.value = false }
+            .subscribe({ resetDoneFlow.value = Unit }, { 
                 errorFlow.value = ErrorMapper.fromThrowable(it)
             })
     }
@@ -178,7 +178,7 @@ class ResetPasswordViewModel(private val loginRepository: LoginRepository) : Vie
 
     fun validatePassword(password: String) {
         val invalidRules =
-            PasswordRulesValidator(login, password, passwordRulesFlow.value).findInvalidRules()
+            PasswordRulesValidator(login, password, passwordRulesFlow.value).filterRules()
         // Each kept rule is marked valid unless the validator returned it. A rule whose isValid is
         // already false must still be found by contains(), so this depends on how the model
         // compares.

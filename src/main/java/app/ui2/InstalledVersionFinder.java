@@ -36,7 +36,7 @@ public final class InstalledVersionFinder {
         versionCode = null;
 
         try {
-            final AppLogger logger = AppLogger.instance;
+            final AppLogger.Companion logger = AppLogger.Companion;
             logger.log("Trying to get the information for this package name: " +
                     appInfoModel.getPackageName());
             Intrinsics.checkNotNullExpressionValue(pm, "pm");
@@ -54,7 +54,7 @@ public final class InstalledVersionFinder {
             // Dots are removed and the rest is read as a number, so "1.2.3" becomes 123. Any other
             // non-digit character makes parseLong throw NumberFormatException, which is not caught
             // here.
-            str = StringsKt.replace$default(version, ".", "", false, 4, (Object) null);
+            str = StringsKt.replace(version, ".", "", false);
             return str != null ? Long.parseLong(str) : null;
         }
         return null;

@@ -1,9 +1,9 @@
 package evmevo.wms.tortara.launcher.applicationlist;
 
-import d8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import e8.Intrinsics;
-import e8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.model.ApplicationItem;
 

@@ -1,10 +1,10 @@
 package evmevo.wms.tortara.launcher.applicationlist;
 
-import d8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import e8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import s7.Unit;
+import kotlin.Unit;
 
 /**
  * Error handler for the tutorial-access request. It only logs the error, so failures never reach
@@ -18,7 +18,7 @@ public final class ApplicationListPresenter2$ErrorLogger extends Lambda implemen
     }
 
     public final void logError(Throwable throwable) {
-        wa.a_2.a.c(throwable);
+        logging.AppLogger.Companion.error(throwable);
     }
 
     @Override

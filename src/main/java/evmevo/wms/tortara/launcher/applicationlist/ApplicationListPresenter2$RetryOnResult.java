@@ -2,10 +2,10 @@ package evmevo.wms.tortara.launcher.applicationlist;
 
 import android.content.Context;
 
-import d8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import e8.Intrinsics;
-import e8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import app.model.DesktopApplicationModel;
 
 import app.model2.DownloadModel;
 
-import s7.Unit;
+import kotlin.Unit;
 
 /**
  * Callback for a process that has a download. It records the download and resumes at the stored

@@ -4,20 +4,20 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
 
-import b7.c_2;
+import io.reactivex.functions.Consumer;
 
-import d8.Function0;
-import d8.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import e8.Intrinsics;
-import e8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import f6.Analytics;
-import f6.AppCenterRepository;
+import app.appcenter.Analytics;
+import app.appcenter.AppCenterRepository;
 
 import app.adapter.DesktopView;
 
-import h2.RequestInfo;
+import entities.RequestInfo;
 
 import evmevo.wms.tortara.launcher.R;
 import evmevo.wms.tortara.launcher.repository.LoginRepository;
@@ -33,7 +33,7 @@ import java.util.Map;
 import app.ui.ApiEndpoint;
 import app.ui.SessionManager;
 
-import l8.o_2;
+import kotlin.text.StringsKt;
 
 import app.model.ApplicationItem;
 import app.model.DesktopApplicationModel;
@@ -41,28 +41,30 @@ import app.model.ErrorMessageModel;
 import app.model.Session;
 import app.model.User;
 
-import q1.WorkManager;
-import q1.m_2;
+import androidx.work.WorkManager;
+import androidx.work.OneTimeWorkRequest;
 
-import qa.a0_2;
+import retrofit2.Response;
 
 import app.model2.AbilitiesModel;
 import app.model2.ApplicationsViewModel;
-import app.model2.Configuration;
+import app.model2.ConfigurationModel;
 import app.model2.DownloadModel;
 import app.model2.EmployeeRole;
 import app.model2.Environment;
 
-import s7.TuplesKt;
-import s7.Unit;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import app.util.CollectionsKt;
-import app.util.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import u6.TutorialRequest;
 import u6.TutorialResponse;
 
-import w2.NpsConfig;
+import config.SurveyEnvironments;
+import io.reactivex.Single;
+import logging.AppLogger;
 
 /**
  * Presenter for the launcher's application list. The view must be set through setView before any
@@ -214,7 +216,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
         if (session == null || (token = session.getToken()) == null) {
             token = "";
         }
-        m_2 request = SignoutWorker.Companion.buildRequest(serverName, sessionId, token);
+        OneTimeWorkRequest request = SignoutWorker.Companion.buildRequest(serverName, sessionId, token);
         WorkManager.getInstance(context).enqueue(request);
         this.sessionManager.setSession(null);
     }
@@ -233,11 +235,11 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
         }
         Session currentSession = this.sessionManager.getSession();
         String pushBaseUrl;
-        if (currentSession == null || (pushBaseUrl = currentSession.getPushBaseUrl()) == null) {
+        if (currentSession == null || (pushBaseUrl = currentSession.getUrlPushNotification()) == null) {
             pushBaseUrl = "";
         }
         ArrayList<String> tags = this.copyOf(this.getTags());
-        wa.a_2.a.h("PUSH_BASE_URL -> " + pushBaseUrl);
+        AppLogger.Companion.info("PUSH_BASE_URL -> " + pushBaseUrl);
         if (!(token == null || token.length() == 0)) {
             DesktopView currentView = this.view;
             if (currentView == null) {
@@ -387,7 +389,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
         // NPS is shown only when this call did not come from an NPS dialog that is already
         // showing, which prevents stacking it.
         if (this.isNpsEnabled() && !npsShowing) {
-            wa.a_2.a.h("NPS available: " + this.isNpsEnabled());
+            AppLogger.Companion.info("NPS available: " + this.isNpsEnabled());
             currentView = this.view;
             if (currentView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mView");
@@ -413,7 +415,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
     public void registerTutorial(TutorialRequest saveRequest) {
         Intrinsics.checkNotNullParameter(saveRequest, "saveRequest");
         // The returned request is subscribed to with no result handling.
-        this.loginRepository.saveTutorial(saveRequest).t();
+        this.loginRepository.saveTutorial(saveRequest).subscribe();
     }
 
     @Override
@@ -548,10 +550,10 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
             currentView.showError(R.string.application_unavailable);
             return;
         }
-        Map params = MapsKt.mapOf(TuplesKt.to("ProcessName", desktopApplicationModel.getItem().getProcess()),
-                TuplesKt.to("Title", desktopApplicationModel.getItem().getTitle()),
-                TuplesKt.to("useRTLS", desktopApplicationModel.getItem().isUseRTLS()));
-        Configuration configuration = this.loginRepository.getConfiguration();
+        Map params = MapsKt.mapOf(TuplesKt.to("ProcessName", desktopApplicationModel.getApplicationItem().getProcessName()),
+                TuplesKt.to("Title", desktopApplicationModel.getApplicationItem().getTitle()),
+                TuplesKt.to("useRTLS", desktopApplicationModel.getApplicationItem().isUseRTLS()));
+        ConfigurationModel configuration = this.loginRepository.getConfiguration();
         // The value 1 is the default retry delay passed to the repository.
         long retryDelay = this.loginRepository.getRetryDelay(1L);
         currentView = this.view;
@@ -569,7 +571,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
      * null, maps to homolog.
      */
     @Override
-    public NpsConfig.EnvironmentType getNpsCallback() {
+    public SurveyEnvironments.EnvironmentType getNpsCallback() {
         Session session = this.getCurrentSession();
         String environment;
         if (session != null) {
@@ -578,15 +580,15 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
             environment = null;
         }
 
-        NpsConfig.EnvironmentType environmentType;
+        SurveyEnvironments.EnvironmentType environmentType;
         if (Intrinsics.areEqual(environment, Environment.PRODUCTION.getLabel())) {
-            environmentType = NpsConfig.EnvironmentType.PRODUCTION_ENVIRONMENT;
+            environmentType = SurveyEnvironments.EnvironmentType.PRODUCTION_ENVIRONMENT;
         } else if (Intrinsics.areEqual(environment, Environment.DEVELOPMENT.getLabel())) {
-            environmentType = NpsConfig.EnvironmentType.HOMOLOG_ENVIRONMENT;
+            environmentType = SurveyEnvironments.EnvironmentType.HOMOLOG_ENVIRONMENT;
         } else if (Intrinsics.areEqual(environment, Environment.STAGE.getLabel())) {
-            environmentType = NpsConfig.EnvironmentType.HOMOLOG_ENVIRONMENT;
+            environmentType = SurveyEnvironments.EnvironmentType.HOMOLOG_ENVIRONMENT;
         } else {
-            environmentType = NpsConfig.EnvironmentType.HOMOLOG_ENVIRONMENT;
+            environmentType = SurveyEnvironments.EnvironmentType.HOMOLOG_ENVIRONMENT;
         }
 
         return environmentType;
@@ -619,7 +621,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
             Iterator<ApplicationItem> iterator = items.iterator();
             while (iterator.hasNext()) {
                 ApplicationItem candidate = iterator.next();
-                if (Intrinsics.areEqual(candidate.getProcess(), appName)) {
+                if (Intrinsics.areEqual(candidate.getProcessName(), appName)) {
                     match = candidate;
                     break;
                 }
@@ -700,13 +702,13 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
     public void requestAccessToApp(String appName, String appTag) {
         Intrinsics.checkNotNullParameter(appName, "appName");
         Intrinsics.checkNotNullParameter(appTag, "appTag");
-        w6.h_2 request = this.loginRepository.createApplicationRequest(appName, appTag);
+        Single request = this.loginRepository.createApplicationRequest(appName, appTag);
         final class HandleTutorialResponse extends Lambda implements Function1 {
-            public final void handleResponse(a0_2<TutorialResponse> response) {
+            public final void handleResponse(Response<TutorialResponse> response) {
                 DesktopView currentView = null;
                 TutorialResponse tutorialResponse;
                 if (response != null) {
-                    tutorialResponse = response.a();
+                    tutorialResponse = response.body();
                 } else {
                     tutorialResponse = null;
                 }
@@ -730,14 +732,14 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
 
             @Override
             public Object invoke(Object response) {
-                this.handleResponse((a0_2) response);
+                this.handleResponse((Response) response);
                 return Unit.INSTANCE;
             }
         }
         Function1 onSuccess = new HandleTutorialResponse();
-        c_2 successConsumer = value -> invokeSuccess(onSuccess, value);
+        Consumer successConsumer = value -> invokeSuccess(onSuccess, value);
         Function1 onError = ApplicationListPresenter2$ErrorLogger.INSTANCE;
-        request.u(successConsumer, value -> invokeFailure(onError, value));
+        request.subscribe(successConsumer, value -> invokeFailure(onError, value));
     }
 
     /**
@@ -810,7 +812,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
      */
     public final boolean isInterleaved(DesktopApplicationModel desktopApplicationModel) {
         String type = desktopApplicationModel.getType();
-        return type != null && o_2.E(type, "task.interleaving", true);
+        return type != null && StringsKt.contains(type, "task.interleaving", true);
     }
 
     public void setGridViewEnabled(boolean gridViewEnabled) {
@@ -843,7 +845,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
     }
 
     public final void addAppName(List<String> processes, DesktopApplicationModel desktopApplicationModel) {
-        processes.add(desktopApplicationModel.getItem().getProcess());
+        processes.add(desktopApplicationModel.getApplicationItem().getProcessName());
     }
 
     /**

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import app.model2.ApplicationInfoModel;
 import app.model2.DownloadApplicationInfoModel;
 
-import auth.SessionManager;
+import app.ui.SessionManager;
 
 import app.download.AppDownloader;
 
@@ -35,7 +35,9 @@ import app.model.ErrorMessageModel;
 import app.model.Session;
 import app.model.UserApp;
 
-import views.DownloadView;
+import app.downloads.DownloadView;
+
+import app.ui.ErrorHandler;
 
 /**
  * Drives the download, uninstall and install steps for the applications the user can access.
@@ -515,7 +517,7 @@ public final class DownloadPresenter implements DownloadStepPresenter{
             AppLogger.Companion logger = AppLogger.Companion;
             logger.info("Checking the app: " + appInfoModel);
 
-            Long installedVersion = InstalledVersionFinder.INSTANCE.findInstalledVersion(context, appInfoModel);
+            Long installedVersion = InstalledVersionFinder.instance.getVersionCode(context, appInfoModel);
             if (installedVersion != null) {
                 logger.info("There is an installed version: " + installedVersion);
                 int comparison = appInfoModel.compareVersion(installedVersion);
@@ -561,8 +563,13 @@ public final class DownloadPresenter implements DownloadStepPresenter{
     }
 
     @Override
-    public ErrorMessageModel toErrorModel(Throwable throwable) {
+    public ErrorMessageModel mapException(Throwable throwable) {
         return DownloadStepPresenter.ErrorMapper.toErrorMessage(this, throwable);
+    }
+
+    @Override
+    public void showError(Throwable exception) {
+        ErrorHandler.DefaultImpls.showError(this, exception);
     }
 
     @Override
@@ -622,11 +629,11 @@ public final class DownloadPresenter implements DownloadStepPresenter{
             }
 
             item = null;
-            Iterator itemIterator = session.getUser().getApplications().iterator();
+            Iterator itemIterator = session.getUser().getProcesses().iterator();
 
             while (itemIterator.hasNext()) {
                 ApplicationItem it = (ApplicationItem) itemIterator.next();
-                if (StringsKt.equals(it.getName(), appInfoModel.getName(), true)) {
+                if (StringsKt.equals(it.getProcessName(), appInfoModel.getName(), true)) {
                     item = it;
                     break;
                 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the initial empty ArrayList for the lazy download queue of DownloadPresenter.
  */
-public final class DownloadQueueInitializer extends Lambda implements Function0<ArrayList<DownloadApplicationInfoModel>> {
+public final class DownloadQueueInitializer extends Lambda<ArrayList<DownloadApplicationInfoModel>> implements Function0<ArrayList<DownloadApplicationInfoModel>> {
     public static final DownloadQueueInitializer INSTANCE = new DownloadQueueInitializer();
 
     public DownloadQueueInitializer() {

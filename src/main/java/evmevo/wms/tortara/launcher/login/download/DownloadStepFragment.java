@@ -36,14 +36,14 @@ import app.model.ErrorMessageModel;
 import app.model.Session;
 
 import app.ui.ErrorHandler;
-import core.SessionManager;
+import app.ui.SessionManager;
 
 import app.viewbinding.DownloadStepBinding;
 
 import dialog.InputDialog;
 
 import downloads.DownloadAdapter;
-import downloads.DownloadView;
+import app.downloads.DownloadView;
 
 import events.DownloadEvent;
 
@@ -64,7 +64,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-import l8.o_2;
+import kotlin.text.StringsKt;
 
 import logging.AppLogger;
 
@@ -151,9 +151,9 @@ public final class DownloadStepFragment extends BaseFragment<DownloadView> imple
 
     @Override
     public boolean isViewUnavailable() {
-        // The view counts as unavailable when C1() is true or when L() returns null. The presenter
+        // The view counts as unavailable when it is detached or has no activity. The presenter
         // can check this before calling back into the view.
-        return this.C1() || this.L() == null;
+        return this.isDetached() || this.getActivity() == null;
     }
 
     @Override
@@ -470,8 +470,8 @@ public final class DownloadStepFragment extends BaseFragment<DownloadView> imple
             Intrinsics.checkNotNullExpressionValue(packageName, "requireActivity().packageName");
             String packageApk = requireActivity().getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageApk, "requireActivity().packageName");
-            packageName = packageName.substring(o_2.V(packageApk, '.', 0,
-                    false, 6, null) + 1);
+            packageName = packageName.substring(StringsKt.lastIndexOf(packageApk, '.', StringsKt.getLastIndex(packageApk),
+                    false) + 1);
             Intrinsics.checkNotNullExpressionValue(packageName, "this as java.lang.String).substring(startIndex)");
             packageApk = packageName + "-release-2.02.010.apk";
             return new ApplicationInfoModel(Uri.parse(packageApk), packageApk, null,

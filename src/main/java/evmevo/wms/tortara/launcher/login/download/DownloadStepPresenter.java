@@ -8,7 +8,7 @@ import app.model.Session;
 
 import app.ui.ErrorHandler;
 
-import downloads.DownloadView;
+import app.downloads.DownloadView;
 
 import java.util.List;
 

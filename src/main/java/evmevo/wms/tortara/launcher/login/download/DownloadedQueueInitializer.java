@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the initial empty ArrayList for the lazy downloaded queue of DownloadPresenter.
  */
-public final class DownloadedQueueInitializer extends Lambda implements Function0<ArrayList<DownloadApplicationInfoModel>> {
+public final class DownloadedQueueInitializer extends Lambda<ArrayList<DownloadApplicationInfoModel>> implements Function0<ArrayList<DownloadApplicationInfoModel>> {
     public static final DownloadedQueueInitializer INSTANCE = new DownloadedQueueInitializer();
 
     public DownloadedQueueInitializer() {

@@ -10,7 +10,7 @@ import logging.AppLogger;
  * Error callback for the logout call. It only logs the error, so a failed logout leaves the
  * sign-out flow unchanged.
  */
-public final class SignOutErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class SignOutErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final SignOutErrorHandler INSTANCE = new SignOutErrorHandler();
 
     public SignOutErrorHandler() {

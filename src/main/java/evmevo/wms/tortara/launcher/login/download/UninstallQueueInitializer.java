@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the initial empty ArrayList for the lazy uninstall queue of DownloadPresenter.
  */
-public final class UninstallQueueInitializer extends Lambda implements Function0<ArrayList<ApplicationInfoModel>> {
+public final class UninstallQueueInitializer extends Lambda<ArrayList<ApplicationInfoModel>> implements Function0<ArrayList<ApplicationInfoModel>> {
     public static final UninstallQueueInitializer INSTANCE = new UninstallQueueInitializer();
 
     public UninstallQueueInitializer() {
