@@ -36,7 +36,7 @@ public final class InstalledVersionFinder {
         versionCode = null;
 
         try {
-            final AppLogger logger = AppLogger.instance;
+            final AppLogger.Companion logger = AppLogger.Companion;
             logger.log("Trying to get the information for this package name: " +
                     appInfoModel.getPackageName());
             Intrinsics.checkNotNullExpressionValue(pm, "pm");
