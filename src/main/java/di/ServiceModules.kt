@@ -2,14 +2,18 @@
 
 package di
 
+import app.download.AppDownloader
 import app.ui.SessionManager
+import org.koin.android.ext.koin.androidContext
 import okhttp3.OkHttpClient
 import org.koin.dsl.module
 
 /**
- * The app-wide services: the session holder and the HTTP client the API client is built on.
+ * The app-wide services: the session holder, the HTTP client the API client is built on, the APK
+ * downloader.
  */
 val serviceModule = module {
     single { SessionManager() }
     single { OkHttpClient() }
+    single { AppDownloader(androidContext()) }
 }

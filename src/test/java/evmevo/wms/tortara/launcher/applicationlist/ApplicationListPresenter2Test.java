@@ -28,11 +28,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ApplicationListPresenter2Test {
     private final List<Object[]> calls = new ArrayList<>();
     private final ApplicationsViewModel screenState = new ApplicationsViewModel();

@@ -16,24 +16,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.Koin;
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.context.DefaultContextExtKt;
 import org.koin.core.context.GlobalContext;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import app.di.KoinModules;
-import di.RepositoryModules;
-import di.ServiceModules;
-import kotlin.Unit;
 import org.robolectric.RobolectricTestRunner;
 import retrofit2.HttpException;
 import server.StandInServer;
 
 /** Sign-in and sign-out of the app's LoginRepository against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-// Until the Application of the manifest starts (ViewModelModules waits for the presenters), the test
-// starts the app's network, repository and service modules itself.
-@Config(application = android.app.Application.class)
 public class LoginRepositoryTest {
     private StandInServer server;
     private LoginRepository repository;
@@ -42,11 +31,6 @@ public class LoginRepositoryTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start(0, "stubs/server/data.json");
-        DefaultContextExtKt.startKoin(koinApplication -> {
-            KoinExtKt.androidContext(koinApplication, RuntimeEnvironment.getApplication());
-            koinApplication.modules(KoinModules.getAppModule(), RepositoryModules.getRepositoryModule(), ServiceModules.getServiceModule());
-            return Unit.INSTANCE;
-        });
         Koin koin = GlobalContext.INSTANCE.get();
         repository = koin.get(Reflection.getOrCreateKotlinClass(LoginRepository.class), null, null);
         sessionManager = koin.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
@@ -56,7 +40,6 @@ public class LoginRepositoryTest {
     @After
     public void tearDown() {
         server.stop();
-        DefaultContextExtKt.stopKoin();
     }
 
     @Test
