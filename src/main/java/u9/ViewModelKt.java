@@ -4,21 +4,26 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModel;
 
-import e8.Intrinsics;
+import androidx.lifecycle.ViewModelProvider;
 
-import j8.KClass;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import d8.Function0;
+import kotlin.reflect.KClass;
+
+import kotlin.jvm.functions.Function0;
+
+import org.koin.androidx.viewmodel.ext.android.GetViewModelFactoryKt;
 
 public final class ViewModelKt {
     /**
      * The receiver, the owner and the class must not be null. The qualifier, the params and the
      * extras may be null and are passed on unchecked.
      */
-    public static final <T extends ViewModel> T createViewModel(w9.a_2 $this$createViewModel, fa.a_2 qualifier, Function0<Bundle> params, Function0<r9.a_2> owner, KClass<T> clazz, Function0<? extends ea.a_2> extras) {
+    public static final <T extends ViewModel> T createViewModel(org.koin.core.Koin $this$createViewModel, org.koin.core.qualifier.Qualifier qualifier, Function0<Bundle> params, Function0<org.koin.androidx.viewmodel.ViewModelOwner> owner, KClass<T> clazz, Function0<? extends org.koin.core.parameter.ParametersHolder> extras) {
         Intrinsics.checkNotNullParameter($this$createViewModel, "<this>");
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        return v9.a_2.a($this$createViewModel.d().b(), qualifier, params, owner, clazz, extras);
+        return new ViewModelProvider(owner.invoke().getStoreOwner(), GetViewModelFactoryKt.getViewModelFactory(owner, clazz, qualifier, extras, params, $this$createViewModel.getScopeRegistry().getRootScope())).get(JvmClassMappingKt.getJavaClass(clazz));
     }
 }
