@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import a0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import f.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.viewbinding.DesktopApplicationItemGridBinding;
 
@@ -28,7 +28,7 @@ public final class AppAdapter extends BaseListAdapter<DesktopApplicationModel, A
     
     public AppAdapter() {
         // default-argument constructor of the base adapter
-        super(null, 1, null);
+        super(java.util.Collections.emptyList());
     }
     
     @Override
@@ -77,8 +77,8 @@ public final class AppAdapter extends BaseListAdapter<DesktopApplicationModel, A
             DesktopApplicationItemGridBinding binding = this.binding;
             AppAdapter adapter = AppAdapter.this;
             Context context = binding.getRoot().getContext();
-            binding.appName.setText(desktopApplicationModel.getApplication().getName());
-            ImageView icon = binding.appIcon;
+            binding.nameTextView.setText(desktopApplicationModel.getApplicationItem().getTitle());
+            ImageView icon = binding.iconImageView;
             Drawable drawable = desktopApplicationModel.getIcon();
             if (drawable == null) {
                 drawable = AppAdapter.access$getDefaultIcon(adapter, context);
@@ -90,7 +90,7 @@ public final class AppAdapter extends BaseListAdapter<DesktopApplicationModel, A
             }
             // The label and the version are joined by a single space.
             String versionText = context.getString(R.string.version) + " " + version;
-            binding.appVersion.setText(versionText);
+            binding.versionTextView.setText(versionText);
         }
     }
 }

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import a0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import f.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.viewbinding.DesktopApplicationItemBinding;
 
@@ -28,7 +28,7 @@ public final class DesktopAppAdapter extends BaseListAdapter<DesktopApplicationM
     
     public DesktopAppAdapter() {
         // default-argument constructor of the base adapter
-        super(null, 1, null);
+        super(java.util.Collections.emptyList());
     }
     
     @Override
@@ -78,8 +78,8 @@ public final class DesktopAppAdapter extends BaseListAdapter<DesktopApplicationM
             DesktopApplicationItemBinding binding = this.binding;
             DesktopAppAdapter adapter = DesktopAppAdapter.this;
             Context context = binding.getRoot().getContext();
-            binding.appName.setText(desktopApplicationModel.getApplication().getName());
-            ImageView icon = binding.appIcon;
+            binding.nameTextView.setText(desktopApplicationModel.getApplicationItem().getTitle());
+            ImageView icon = binding.iconImageView;
             Drawable drawable = desktopApplicationModel.getIcon();
             if (drawable == null) {
                 drawable = DesktopAppAdapter.access$getDefaultIcon(adapter, context);
@@ -91,7 +91,7 @@ public final class DesktopAppAdapter extends BaseListAdapter<DesktopApplicationM
             }
             // Example: a "Version" label and version "1.2" give "Version 1.2".
             String versionText = context.getString(R.string.version) + " " + version;
-            binding.appVersion.setText(versionText);
+            binding.versionTextView.setText(versionText);
         }
     }
 }

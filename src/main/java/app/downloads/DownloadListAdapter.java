@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import adapters.BaseListAdapter;
-import adapters.BaseViewHolder;
+import u4.BaseListAdapter;
+import u4.BaseViewHolder;
 
 import app.download.AppDownloader;
 
@@ -46,7 +46,7 @@ public final class DownloadListAdapter
 
     public DownloadListAdapter() {
         // base adapter constructor with its default arguments
-        super(null, 1, null);
+        super(java.util.Collections.emptyList());
     }
 
     public final class DownloadViewHolder extends BaseViewHolder {

@@ -1,6 +1,6 @@
 package app.launcher;
 
-import e8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -23,10 +23,10 @@ public final class IntentApplicationDTO {
      * The four object arguments are checked for null, so the getters for them never return null.
      */
     public IntentApplicationDTO(Session sessionModel, DesktopApplicationModel selectedApplication, String fullUrl, Map<String, ? extends Object> compatibilityApplicationInfo, long theme, boolean useAccessibility) {
-        k_2.f(sessionModel, "sessionModel");
-        k_2.f(selectedApplication, "selectedApplication");
-        k_2.f(fullUrl, "fullUrl");
-        k_2.f(compatibilityApplicationInfo, "compatibilityApplicationInfo");
+        Intrinsics.checkNotNullParameter(sessionModel, "sessionModel");
+        Intrinsics.checkNotNullParameter(selectedApplication, "selectedApplication");
+        Intrinsics.checkNotNullParameter(fullUrl, "fullUrl");
+        Intrinsics.checkNotNullParameter(compatibilityApplicationInfo, "compatibilityApplicationInfo");
         this.sessionModel = sessionModel;
         this.selectedApplication = selectedApplication;
         this.fullUrl = fullUrl;
@@ -65,7 +65,7 @@ public final class IntentApplicationDTO {
             return false;
         }
         IntentApplicationDTO intentApplicationDTO = (IntentApplicationDTO) obj;
-        if (!k_2.a(this.sessionModel, intentApplicationDTO.sessionModel) || !k_2.a(this.selectedApplication, intentApplicationDTO.selectedApplication) || !k_2.a(this.fullUrl, intentApplicationDTO.fullUrl) || !k_2.a(this.compatibilityApplicationInfo, intentApplicationDTO.compatibilityApplicationInfo) || this.theme != intentApplicationDTO.theme || this.useAccessibility != intentApplicationDTO.useAccessibility) {
+        if (!Intrinsics.areEqual(this.sessionModel, intentApplicationDTO.sessionModel) || !Intrinsics.areEqual(this.selectedApplication, intentApplicationDTO.selectedApplication) || !Intrinsics.areEqual(this.fullUrl, intentApplicationDTO.fullUrl) || !Intrinsics.areEqual(this.compatibilityApplicationInfo, intentApplicationDTO.compatibilityApplicationInfo) || this.theme != intentApplicationDTO.theme || this.useAccessibility != intentApplicationDTO.useAccessibility) {
             return false;
         }
         return true;

@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import e8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import l8.e_2;
+import kotlin.text.Regex;
 
 /**
  * Formats an EditText against a mask while the user types, but only when characters are added;
@@ -20,23 +20,23 @@ public final class MaskTextWatcher implements TextWatcher {
     public boolean updating;
 
     public MaskTextWatcher(String mask, EditText editText) {
-        k_2.f(mask, "mMask");
-        k_2.f(editText, "mEditText");
+        Intrinsics.checkNotNullParameter(mask, "mMask");
+        Intrinsics.checkNotNullParameter(editText, "mEditText");
         this.mask = mask;
         this.editText = editText;
         this.previousText = "";
     }
 
     public void afterTextChanged(Editable editable) {
-        k_2.f(editable, "s");
+        Intrinsics.checkNotNullParameter(editable, "s");
     }
 
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        k_2.f(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        k_2.f(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
         MaskFormatter maskFormatter = MaskFormatter.INSTANCE;
         String stripFormatting = maskFormatter.stripFormatting(charSequence.toString());
         // The setText call below fires this callback again; this branch takes that call in,
@@ -65,10 +65,10 @@ public final class MaskTextWatcher implements TextWatcher {
 
         // Replaces each '#' in the format with the next character of the text
         public final String applyMask(String format, String text) {
-            k_2.f(format, "format");
-            k_2.f(text, "text");
+            Intrinsics.checkNotNullParameter(format, "format");
+            Intrinsics.checkNotNullParameter(text, "text");
             char[] array = format.toCharArray();
-            k_2.e(array, "this as java.lang.String).toCharArray()");
+            Intrinsics.checkNotNullExpressionValue(array, "this as java.lang.String).toCharArray()");
             String result = "";
             int i = 0;
             for (char c : array) {
@@ -93,12 +93,12 @@ public final class MaskTextWatcher implements TextWatcher {
          * Removes '.', '-', '/', '(' and ')'; other mask characters such as spaces are kept.
          */
         public final String stripFormatting(String s) {
-            k_2.f(s, "s");
-            String withoutDots = new e_2("[.]").b(s, "");
-            String withoutDashes = new e_2("[-]").b(withoutDots, "");
-            String withoutSlashes = new e_2("[/]").b(withoutDashes, "");
-            String withoutOpenParens = new e_2("[(]").b(withoutSlashes, "");
-            return new e_2("[)]").b(withoutOpenParens, "");
+            Intrinsics.checkNotNullParameter(s, "s");
+            String withoutDots = new Regex("[.]").replace(s, "");
+            String withoutDashes = new Regex("[-]").replace(withoutDots, "");
+            String withoutSlashes = new Regex("[/]").replace(withoutDashes, "");
+            String withoutOpenParens = new Regex("[(]").replace(withoutSlashes, "");
+            return new Regex("[)]").replace(withoutOpenParens, "");
         }
     }
 }

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.model.DesktopApplicationModel;
 
-import app.compare.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Same display-name ordering as ProcessNameComparator, used for the missing-application list.
@@ -12,6 +12,6 @@ import app.compare.a_2;
 public final class ProcessNameComparatorAlt<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return a_2.a(((DesktopApplicationModel) first).getApplicationItem().getDisplayName(), ((DesktopApplicationModel) second).getApplicationItem().getDisplayName());
+        return ComparisonsKt.compareValues(((DesktopApplicationModel) first).getApplicationItem().getTitle(), ((DesktopApplicationModel) second).getApplicationItem().getTitle());
     }
 }

@@ -1,19 +1,19 @@
 package app.launcher;
 
-import e8.k_2;
-import e8.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import s7.q_2;
+import kotlin.Unit;
 
 /**
  * Line callback that appends every line it receives to the shared builder; the builder is owned by
  * the caller.
  */
-public final class RawResourceReader$readRawResource$1 extends l_2 implements d8.l_2 {
+public final class RawResourceReader$readRawResource$1 extends Lambda implements kotlin.jvm.functions.Function1 {
     public final StringBuilder stringContent;
 
     public final void appendText(String it) {
-        k_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         stringContent.append(it);
     }
 
@@ -23,8 +23,8 @@ public final class RawResourceReader$readRawResource$1 extends l_2 implements d8
     }
 
     @Override
-    public Object b(Object line) {
+    public Object invoke(Object line) {
         appendText((String) line);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.launcher;
 
 import android.content.Context;
 
-import b8.c_2;
+import kotlin.io.TextStreamsKt;
 
-import e8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -17,7 +17,7 @@ public final class RawResourceReader {
      * Reads a raw resource as UTF-8 text and returns it as one string.
      */
     public final String readRawResource(Context context, int resId) {
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BufferedReader bufferedReader;
         try {
             bufferedReader = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(resId), "UTF-8"));
@@ -29,9 +29,9 @@ public final class RawResourceReader {
         StringBuilder sb = new StringBuilder();
         // Each line passed to the callback is appended with no separator, so line breaks from the
         // resource do not appear in the result.
-        c_2.a(bufferedReader, new RawResourceReader$readRawResource$1(sb));
+        TextStreamsKt.forEachLine(bufferedReader, new RawResourceReader$readRawResource$1(sb));
         String content = sb.toString();
-        k_2.e(content, "stringContent.toString()");
+        Intrinsics.checkNotNullExpressionValue(content, "stringContent.toString()");
         return content;
     }
 

@@ -9,9 +9,9 @@ import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import d8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import e8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,10 +22,10 @@ import app.model.ApplicationInfo2;
 import app.model.ApplicationItem;
 import app.model.DesktopApplicationModel;
 
-import app.util.e0_2;
-import app.util.t_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
-import wa.a_2;
+import logging.AppLogger;
 
 public final class UnifiedApplicationResolver {
     public static final String desktopElementClassName = "evmevo.wms.system.DesktopElement";
@@ -44,7 +44,7 @@ public final class UnifiedApplicationResolver {
      * Returns null when the package is not installed, so callers can try the next candidate name.
      */
     public final ApplicationInfo findApplicationInfo(Context context, String packageName) {
-        a_2.h("Checking current package: " + packageName);
+        AppLogger.info("Checking current package: " + packageName);
         try {
             return context.getPackageManager().getApplicationInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException unused) {
@@ -56,10 +56,10 @@ public final class UnifiedApplicationResolver {
      * Applies the optional filter first, then splits processes into installed and missing lists;
      * the installed list comes before the missing one, and each list is sorted by display name.
      */
-    public final List<DesktopApplicationModel> resolveProcesses(Context context, List<ApplicationItem> processes, HashMap<String, ApplicationInfo2> unifiedApplicationInfo, l_2<? super ApplicationItem, Boolean> filter) {
-        k_2.f(context, "context");
-        k_2.f(processes, "processes");
-        k_2.f(unifiedApplicationInfo, "unifiedApplicationInfo");
+    public final List<DesktopApplicationModel> resolveProcesses(Context context, List<ApplicationItem> processes, HashMap<String, ApplicationInfo2> unifiedApplicationInfo, Function1<? super ApplicationItem, Boolean> filter) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(processes, "processes");
+        Intrinsics.checkNotNullParameter(unifiedApplicationInfo, "unifiedApplicationInfo");
         // Candidate package names are tried in this order, and the first installed one wins; for
         // example, for process "x" the names tried are "evmevo.wms.tortara.x", then "evmevo.wms.x",
         // then "wms.x".
@@ -69,20 +69,20 @@ public final class UnifiedApplicationResolver {
         if (filter != null) {
             ArrayList<ApplicationItem> filteredProcesses = new ArrayList<>();
             for (ApplicationItem process : processes) {
-                if (filter.b(process).booleanValue()) {
+                if (filter.invoke(process).booleanValue()) {
                     filteredProcesses.add(process);
                 }
             }
             processes = filteredProcesses;
         }
         for (ApplicationItem applicationItem : processes) {
-            a_2.h("Checking current process: " + applicationItem);
+            AppLogger.info("Checking current process: " + applicationItem);
             boolean containsKey = unifiedApplicationInfo.containsKey(applicationItem.getProcessName());
-            a_2.h("Is an unified process " + containsKey);
+            AppLogger.info("Is an unified process " + containsKey);
             // A process listed by the unified provider takes its icon and version from there and
             // does not look up its own package.
             if (containsKey) {
-                ApplicationInfo2 unifiedInfo = e0_2.f(unifiedApplicationInfo, applicationItem.getProcessName());
+                ApplicationInfo2 unifiedInfo = MapsKt.getValue(unifiedApplicationInfo, applicationItem.getProcessName());
                 installedApplications.add(new DesktopApplicationModel(applicationItem, unifiedInfo.getIcon(), unifiedInfo.getVersion(), "com.wms.tortara"));
             } else {
                 // Try each candidate package name until one is installed
@@ -94,7 +94,7 @@ public final class UnifiedApplicationResolver {
                         break;
                     }
                     String packageName = String.format(packageFormats[i], Arrays.copyOf(new Object[]{applicationItem.getProcessName()}, 1));
-                    k_2.e(packageName, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(packageName, "format(format, *args)");
                     applicationInfo = findApplicationInfo(context, packageName);
                     if (applicationInfo != null) {
                         break;
@@ -110,7 +110,7 @@ public final class UnifiedApplicationResolver {
                     } catch (PackageManager.NameNotFoundException e) {
                         throw sneakyThrow(e);
                     }
-                    a_2.h("CORRECT package name. versionName: " + packageInfo.versionName + " | packageName: " + packageInfo.packageName + " | versionCode: " + packageInfo.versionCode);
+                    AppLogger.info("CORRECT package name. versionName: " + packageInfo.versionName + " | packageName: " + packageInfo.packageName + " | versionCode: " + packageInfo.versionCode);
                     installedApplications.add(new DesktopApplicationModel(applicationItem, applicationInfo.loadIcon(context.getPackageManager()), packageInfo.versionName, applicationInfo.packageName));
                 } else {
                     // No candidate package is installed, so the entry is built without an icon or
@@ -119,7 +119,7 @@ public final class UnifiedApplicationResolver {
                 }
             }
         }
-        return t_2.E(t_2.I(installedApplications, new ProcessNameComparator()), t_2.I(missingApplications, new ProcessNameComparatorAlt()));
+        return CollectionsKt.plus(CollectionsKt.sortedWith(installedApplications, new ProcessNameComparator()), CollectionsKt.sortedWith(missingApplications, new ProcessNameComparatorAlt()));
     }
 
     /**
@@ -127,7 +127,7 @@ public final class UnifiedApplicationResolver {
      * an error are still returned.
      */
     public final HashMap<String, ApplicationInfo2> loadUnifiedApplications(Context context) {
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         HashMap<String, ApplicationInfo2> unifiedApplications = new HashMap<>();
         Uri uri = Uri.parse("content://com.wms.tortara.applicationinfo.provider/applicationinfo");
         // A null client means no provider answers this URI.
@@ -150,8 +150,8 @@ public final class UnifiedApplicationResolver {
                     }
                     String processName = cursor.getString(cursor.getColumnIndex("name"));
                     String processVersion = cursor.getString(cursor.getColumnIndex("version"));
-                    a_2.h("APPLICATION_INFO_PROVIDER - FOUND \\o/ - name: " + cursor.getString(cursor.getColumnIndex("name")) + " - version: " + cursor.getString(cursor.getColumnIndex("version")) + " - icon: " + cursor.getString(cursor.getColumnIndex("iconName")) + " - iconDrawable: " + drawable);
-                    k_2.e(processVersion, "processVersion");
+                    AppLogger.info("APPLICATION_INFO_PROVIDER - FOUND \\o/ - name: " + cursor.getString(cursor.getColumnIndex("name")) + " - version: " + cursor.getString(cursor.getColumnIndex("version")) + " - icon: " + cursor.getString(cursor.getColumnIndex("iconName")) + " - iconDrawable: " + drawable);
+                    Intrinsics.checkNotNullExpressionValue(processVersion, "processVersion");
                     // A later row with the same name replaces an earlier one.
                     unifiedApplications.put(processName, new ApplicationInfo2(processVersion, drawable));
                 }
@@ -162,7 +162,7 @@ public final class UnifiedApplicationResolver {
             client.release();
             return unifiedApplications;
         } catch (Exception e) {
-            a_2.g(e, "APPLICATION_INFO_PROVIDER - An error occurred while tried to get the unified applications info");
+            AppLogger.error(e, "APPLICATION_INFO_PROVIDER - An error occurred while tried to get the unified applications info");
             if (cursor != null) {
                 cursor.close();
             }

@@ -40,6 +40,14 @@ public final class User {
     @SerializedName("processes")
     private final List<ApplicationItem> processes;
 
+    /** Papel (perfil de acesso) do usuário, repassado às aplicações antigas **/
+    @SerializedName("role")
+    private String role;
+
+    /** Empresa do usuário **/
+    @SerializedName("company")
+    private String company;
+
     public User(String login, String id, String name, List<Integer> profiles, List<String> tags, List<ApplicationItem> processes) {
         this.login = login;
         this.id = id;
@@ -86,6 +94,14 @@ public final class User {
 
     public final List<ApplicationItem> getProcesses() {
         return this.processes;
+    }
+
+    public final String getRole() {
+        return this.role;
+    }
+
+    public final String getCompany() {
+        return this.company;
     }
 
     // Prints the full profile, tag and process lists.
