@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.MockRepository;
 
 import app.model.ApiResponse;
-import app.model.SessionModel;
+import app.model.Session;
 
-import qa.ResultWrapper;
+import retrofit2.Response;
 
 import app.model2.AppRuleModel;
 import app.model2.ChangePasswordRequest;
@@ -34,8 +34,8 @@ import retrofit2.mock.BehaviorDelegate;
 import u6.TutorialRequest;
 import u6.TutorialResponse;
 
-import w6.ApplicationRequest;
-import w6.Observable;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * LoginApi backed by canned JSON from raw resources. Each call hands fixed data to the Retrofit
@@ -54,7 +54,7 @@ public final class MockLoginRepository extends MockRepository<LoginApi> implemen
     }
 
     @Override
-    public ApplicationRequest<ApiResponse<SSOCredentialsModel>> getSsoCredentials() {
+    public Single<ApiResponse<SSOCredentialsModel>> getSsoCredentials() {
 
         TypeToken<SSOCredentialsModel> credentialsType =
                 TypeToken.get(SSOCredentialsModel.class);
@@ -68,21 +68,21 @@ public final class MockLoginRepository extends MockRepository<LoginApi> implemen
     }
 
     @Override
-    public ApplicationRequest<ApiResponse<SessionModel>> login(LoginCredentials credentials) {
+    public Single<ApiResponse<Session>> login(LoginCredentials credentials) {
 
         Intrinsics.checkNotNullParameter(credentials, "credentials");
 
-        TypeToken<SessionModel> type = TypeToken.get(SessionModel.class);
+        TypeToken<Session> type = TypeToken.get(Session.class);
 
         // login, loginSso and loginWithAccessToken all return the same session resource, whatever
         // credentials are given.
-        ApiResponse<SessionModel> response = loadRawResponse(R.raw.session, type);
+        ApiResponse<Session> response = loadRawResponse(R.raw.session, type);
 
         return getDelegate().returningResponse(response).login(credentials);
     }
 
     @Override
-    public ApplicationRequest<ApiResponse<CreatedSessionResponse>> createSession(EquipmentRequest equipmentRequest) {
+    public Single<ApiResponse<CreatedSessionResponse>> createSession(EquipmentRequest equipmentRequest) {
 
         Intrinsics.checkNotNullParameter(equipmentRequest, "equipmentRequest");
 
@@ -95,7 +95,7 @@ public final class MockLoginRepository extends MockRepository<LoginApi> implemen
     }
 
     @Override
-    public ApplicationRequest<ServiceCommunicationModel> getAbilities(String authorization, String userId) {
+    public Single<ServiceCommunicationModel> getAbilities(String authorization, String userId) {
 
         Intrinsics.checkNotNullParameter(authorization, "authorization");
         Intrinsics.checkNotNullParameter(userId, "userId");
@@ -110,7 +110,7 @@ public final class MockLoginRepository extends MockRepository<LoginApi> implemen
     }
 
     @Override
-    public ApplicationRequest<List<PasswordRuleModel>> getPasswordRequirements(boolean enabled) {
+    public Single<List<PasswordRuleModel>> getPasswordRequirements(boolean enabled) {
 
         List<PasswordRuleModel> data = loadRaw(R.raw.password_rules,
                 new TypeToken<List<PasswordRuleModel>>() {
@@ -122,19 +122,19 @@ public final class MockLoginRepository extends MockRepository<LoginApi> implemen
     }
 
     @Override
-    public ApplicationRequest<ApiResponse<SessionModel>> loginWithAccessToken(TokenAuthentication credentials) {
+    public Single<ApiResponse<Session>> loginWithAccessToken(TokenAuthentication credentials) {
 
         Intrinsics.checkNotNullParameter(credentials, "credentials");
 
-        TypeToken<SessionModel> type = TypeToken.get(SessionModel.class);
+        TypeToken<Session> type = TypeToken.get(Session.class);
 
-        ApiResponse<SessionModel> response = loadRawResponse(R.raw.session, type);
+        ApiResponse<Session> response = loadRawResponse(R.raw.session, type);
 
         return getDelegate().returningResponse(response).loginWithAccessToken(credentials);
     }
 
     @Override
-    public Observable logout(String authorization) {
+    public Completable logout(String authorization) {
 
         Intrinsics.checkNotNullParameter(authorization, "authorization");
 
@@ -142,19 +142,19 @@ public final class MockLoginRepository extends MockRepository<LoginApi> implemen
     }
 
     @Override
-    public ApplicationRequest<ApiResponse<SessionModel>> loginSso(LoginCredentials credentials) {
+    public Single<ApiResponse<Session>> loginSso(LoginCredentials credentials) {
 
         Intrinsics.checkNotNullParameter(credentials, "credentials");
 
-        TypeToken<SessionModel> type = TypeToken.get(SessionModel.class);
+        TypeToken<Session> type = TypeToken.get(Session.class);
 
-        ApiResponse<SessionModel> response = loadRawResponse(R.raw.session, type);
+        ApiResponse<Session> response = loadRawResponse(R.raw.session, type);
 
         return getDelegate().returningResponse(response).loginSso(credentials);
     }
 
     @Override
-    public ApplicationRequest<List<AppRuleModel>> getChangePasswordRequiredFields(boolean enabled) {
+    public Single<List<AppRuleModel>> getChangePasswordRequiredFields(boolean enabled) {
 
         List<AppRuleModel> data = loadRaw(
                 R.raw.password_change_required_fields, new TypeToken<List<AppRuleModel>>() {
@@ -165,13 +165,13 @@ public final class MockLoginRepository extends MockRepository<LoginApi> implemen
     }
 
     @Override
-    public Observable resetPassword(ChangePasswordRequest changePasswordRequest) {
+    public Completable resetPassword(ChangePasswordRequest changePasswordRequest) {
 
         Intrinsics.checkNotNullParameter(changePasswordRequest, "changePasswordRequest");
 
         // Always replies with an ApiResponse of status 400 and a null body, so the reset-password
         // failure path can be exercised.
-        ApiResponse<SessionModel> response = new ApiResponse<SessionModel>(HttpURLConnection.HTTP_BAD_REQUEST, null);
+        ApiResponse<Session> response = new ApiResponse<Session>(HttpURLConnection.HTTP_BAD_REQUEST, null);
 
         // A fixed request is sent to the delegate in place of the caller's argument. The caller's
         // request is only null-checked.
@@ -182,12 +182,12 @@ public final class MockLoginRepository extends MockRepository<LoginApi> implemen
     }
 
     @Override
-    public ApplicationRequest<ResultWrapper<Boolean>> postTutorialHistory(TutorialRequest tutorialHistoryModel){
+    public Single<Response<Boolean>> postTutorialHistory(TutorialRequest tutorialHistoryModel){
         return getDelegate().returningResponse(true).postTutorialHistory(tutorialHistoryModel);
     }
 
     @Override
-    public ApplicationRequest<ResultWrapper<TutorialResponse>> getVersionInformation(String appPackageName, String appTag){
+    public Single<Response<TutorialResponse>> getVersionInformation(String appPackageName, String appTag){
         // A null body gives the caller a successful response with no TutorialResponse, so callers
         // must handle an empty body.
         return getDelegate().returningResponse(null)
