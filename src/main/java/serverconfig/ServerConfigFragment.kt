@@ -19,11 +19,11 @@ import androidx.core.content.ContextCompat
 
 import app.base.BaseApplication
 import app.viewbinding.ConfigurationDialogBinding
-import dialog.DialogThemeMode
-import dialog.InputDialog
-import extensions.tint
-import extensions.visibleOrGone
-import extensions.visibleOrInvisible
+import com.afollestad.materialdialogs.Theme as DialogThemeMode
+import com.afollestad.materialdialogs.MaterialDialog as InputDialog
+import app.launcher.DrawableTintKt.tint
+import app.launcher.ViewExtensionsKt.setVisibleOrGone
+import app.launcher.ViewExtensionsKt.setVisibleOrInvisible
 
 import evmevo.wms.tortara.launcher.R
 
@@ -41,17 +41,17 @@ import app.ui2.BaseDialogFragment
 
 class ServerConfigFragment : BaseDialogFragment<ServerConfigView>(), ServerConfigView {
 
-    override val mvpPresenter: ErrorHandler<ServerConfigView>
-        get() = presenter
+    override fun getMvpPresenter(): ErrorHandler<ServerConfigView>
+        = presenter
 
-    override val viewContract: ServerConfigView
-        get() = this
+    override fun getViewContract(): ServerConfigView
+        = this
 
     override fun injectComponent(applicationContext: BaseApplication) {
 
     }
 
-    lateinit var onSaveListener: SaveListener
+    private lateinit var onSaveListener: SaveListener
 
     lateinit var binding: ConfigurationDialogBinding
 
@@ -80,7 +80,7 @@ class ServerConfigFragment : BaseDialogFragment<ServerConfigView>(), ServerConfi
         }
     }
 
-    companion object {
+    companion object FACTORY {
 
         fun newInstance(): ServerConfigFragment {
             val dialog = ServerConfigFragment()
@@ -101,7 +101,7 @@ class ServerConfigFragment : BaseDialogFragment<ServerConfigView>(), ServerConfi
         val config = buildConfig()
         // Only the light radio is checked here; any other state, including neither radio checked,
         // saves the dark mode.
-        val mode = if (binding.lightThemeRadio.isChecked) UiModeManager.MODE_NIGHT_NO.toLong() else UiModeManager.MODE_NIGHT_YES.toLong()
+        val mode = if (binding.rbConfigurationDialogLightTheme.isChecked) UiModeManager.MODE_NIGHT_NO.toLong() else UiModeManager.MODE_NIGHT_YES.toLong()
         presenter.saveConfiguration(config, mode)
 
     }
@@ -112,23 +112,23 @@ class ServerConfigFragment : BaseDialogFragment<ServerConfigView>(), ServerConfi
         port: String,
         protocolType: Protocol
     ) {
-        binding.portEdit.setText(port)
-        binding.serverNameEdit.setText(serverName)
-        binding.secondServerNameEdit.setText(secondServerName)
-        binding.httpsSwitch.isChecked = (protocolType == Protocol.HTTPSECURE)
+        binding.etConfigurationPort.setText(port)
+        binding.etConfigurationServerName.setText(serverName)
+        binding.etConfigurationSecondServerName.setText(secondServerName)
+        binding.tbConfigurationProtocolIsHTTPS.isChecked = (protocolType == Protocol.HTTPSECURE)
         // This only ever shows the second server field; it is never hidden here when the name is
         // empty.
         if (secondServerName != null && secondServerName.isNotEmpty()) {
-            binding.secondServerNameLayout.visibility = View.VISIBLE
+            binding.tilConfigurationSecondServerName.visibility = View.VISIBLE
         }
     }
 
     override fun setPortError(isValid: Boolean) {
         if (isValid) {
             // A valid value turns the error off entirely instead of setting an empty message.
-            binding.portLayout.isErrorEnabled = false
+            binding.tilConfigurationPort.isErrorEnabled = false
         } else {
-            binding.portLayout.error = getString(R.string.invalid_port)
+            binding.tilConfigurationPort.error = getString(R.string.invalid_port)
         }
     }
 
@@ -147,10 +147,10 @@ class ServerConfigFragment : BaseDialogFragment<ServerConfigView>(), ServerConfi
 
 
     private fun buildConfig(): ConfigurationModel {
-        val protocol = if (binding.httpsSwitch.isChecked) Protocol.HTTPSECURE else Protocol.HTTP
-        val serverName = binding.serverNameEdit.text.toString()
-        val secondServerName = binding.secondServerNameEdit.text.toString()
-        var port = binding.portEdit.text.toString()
+        val protocol = if (binding.tbConfigurationProtocolIsHTTPS.isChecked) Protocol.HTTPSECURE else Protocol.HTTP
+        val serverName = binding.etConfigurationServerName.text.toString()
+        val secondServerName = binding.etConfigurationSecondServerName.text.toString()
+        var port = binding.etConfigurationPort.text.toString()
 
         // A port of 0 is treated as no port
         if (port.length > 0 && port.toInt() == 0) {
@@ -160,7 +160,7 @@ class ServerConfigFragment : BaseDialogFragment<ServerConfigView>(), ServerConfi
     }
 
     fun getKeyboardMode():KeyboardMode{
-        val selectedId = binding.keyboardNormalRadio.isChecked
+        val selectedId = binding.rbConfigurationDialogKeyboardNormal.isChecked
         // Anything other than the normal radio being checked counts as accessible.
         return  if (selectedId) KeyboardMode.NORMAL else KeyboardMode.ACESSIBLE
     }
@@ -168,39 +168,39 @@ class ServerConfigFragment : BaseDialogFragment<ServerConfigView>(), ServerConfi
     override fun setServerConfigEnabled(serverConfigEnabled: Boolean, needAnimation: Boolean) {
 
         if (serverConfigEnabled) {
-            binding.serverCard.isEnabled = true
-            binding.portEdit.isEnabled = true
-            binding.serverNameEdit.isEnabled = true
+            binding.cvConfigurationServer.isEnabled = true
+            binding.etConfigurationPort.isEnabled = true
+            binding.etConfigurationServerName.isEnabled = true
             if (needAnimation) {
                 // Alpha is set to 0 before the card is made visible so it fades in rather than
                 // flashing at full opacity.
-                binding.serverCard.alpha = 0f
-                binding.serverCard.visibleOrGone = true
+                binding.cvConfigurationServer.alpha = 0f
+                setVisibleOrGone(binding.cvConfigurationServer, true)
                 // Clearing the listener stops an earlier fade-out listener from hiding the card
                 // once this fade-in starts.
-                binding.serverCard.animate().setDuration(200).alpha(1f).setListener(null)
+                binding.cvConfigurationServer.animate().setDuration(200).alpha(1f).setListener(null)
             } else {
-                binding.serverCard.visibleOrGone = true
+                setVisibleOrGone(binding.cvConfigurationServer, true)
             }
 
         } else {
-            binding.serverCard.isEnabled = false
-            binding.portEdit.isEnabled = false
-            binding.serverNameEdit.isEnabled = false
+            binding.cvConfigurationServer.isEnabled = false
+            binding.etConfigurationPort.isEnabled = false
+            binding.etConfigurationServerName.isEnabled = false
             if (needAnimation) {
-                binding.serverCard.animate()
+                binding.cvConfigurationServer.animate()
                     .alpha(0f).setDuration(200).setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
                             // After the fade-out the card becomes invisible and keeps its space,
                             // while the path without animation makes it gone.
-                            binding.serverCard.visibleOrInvisible = false
+                            setVisibleOrInvisible(binding.cvConfigurationServer, false)
                         }
 
                     })
 
             } else {
-                binding.serverCard.visibleOrGone = false
+                setVisibleOrGone(binding.cvConfigurationServer, false)
             }
         }
     }
@@ -217,30 +217,30 @@ class ServerConfigFragment : BaseDialogFragment<ServerConfigView>(), ServerConfi
         if (isVisible) {
             val res = AppCompatResources.getDrawable(requireContext(), R.drawable.arrow_left)
             if (res != null) {
-                res.tint(ContextCompat.getColor(requireContext(), android.R.color.white))
-                binding.toolbar.navigationIcon = res
+                tint(res, ContextCompat.getColor(requireContext(), android.R.color.white))
+                binding.toolbarConfigurationDialog.navigationIcon = res
             }
-            binding.toolbar.setNavigationOnClickListener {
+            binding.toolbarConfigurationDialog.setNavigationOnClickListener {
                 presenter.onBackClicked()
             }
         } else {
-            binding.toolbar.navigationIcon = null
-            binding.toolbar.setNavigationOnClickListener(null)
+            binding.toolbarConfigurationDialog.navigationIcon = null
+            binding.toolbarConfigurationDialog.setNavigationOnClickListener(null)
         }
     }
     override fun setAdvancedChecked(b: Boolean) {
-        binding.darkThemeRadio.isChecked = b
+        binding.rbConfigurationDialogDarkTheme.isChecked = b
     }
 
     override fun setThemeOneChecked(b: Boolean) {
-        binding.lightThemeRadio.isChecked = b
+        binding.rbConfigurationDialogLightTheme.isChecked = b
     }
 
     override fun setServerNameError(isValid: Boolean) {
         if (isValid) {
-            binding.serverNameLayout.isErrorEnabled = false
+            binding.tilConfigurationServerName.isErrorEnabled = false
         } else {
-            binding.serverNameLayout.error = getString(R.string.invalid_server_name)
+            binding.tilConfigurationServerName.error = getString(R.string.invalid_server_name)
         }
     }
 
@@ -274,7 +274,7 @@ class ServerConfigFragment : BaseDialogFragment<ServerConfigView>(), ServerConfi
     }
 
     override fun showProgress() {
-        binding.uiModeCard.visibility = View.VISIBLE
+        binding.cvUiMode.visibility = View.VISIBLE
     }
 
     override fun showSavedMessage() {
@@ -303,11 +303,11 @@ class ServerConfigFragment : BaseDialogFragment<ServerConfigView>(), ServerConfi
     }
 
     override fun showError(errorMessageModel: ErrorMessageModel) {
-        showErrorMessage(errorMessageModel)
+        showDefaultErrorMessage(errorMessageModel, null)
     }
 
     override fun setSubmitEnabled(enabled: Boolean) {
-        binding.saveButton.isEnabled = enabled
+        binding.btConfigurationDialogSave.isEnabled = enabled
     }
 
     override fun onStart() {
@@ -321,41 +321,41 @@ class ServerConfigFragment : BaseDialogFragment<ServerConfigView>(), ServerConfi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showsDialog = false
-        binding.lightThemeRadio.setOnClickListener {
+        binding.rbConfigurationDialogLightTheme.setOnClickListener {
             selectTheme(UiModeManager.MODE_NIGHT_NO.toLong())
         }
-        binding.lightThemeIcon.setOnClickListener {
+        binding.ivConfigurationDialogLightTheme.setOnClickListener {
             selectTheme(UiModeManager.MODE_NIGHT_NO.toLong())
         }
-        binding.darkThemeRadio.setOnClickListener {
+        binding.rbConfigurationDialogDarkTheme.setOnClickListener {
             selectTheme(UiModeManager.MODE_NIGHT_YES.toLong())
         }
-        binding.darkThemeIcon.setOnClickListener {
+        binding.ivConfigurationDialogDarkTheme.setOnClickListener {
             selectTheme(UiModeManager.MODE_NIGHT_YES.toLong())
         }
-        binding.saveButton.setOnClickListener {
+        binding.btConfigurationDialogSave.setOnClickListener {
             saveConfig()
         }
-        binding.openSecondServerField.setOnClickListener {
+        binding.tvOpenSecondServerField.setOnClickListener {
             // Toggles the second server field between visible and gone on each click.
-            val serverNameLayoutVisible = binding.secondServerNameLayout.visibility == View.VISIBLE
-            binding.secondServerNameLayout.visibleOrGone = !serverNameLayoutVisible
+            val serverNameLayoutVisible = binding.tilConfigurationSecondServerName.visibility == View.VISIBLE
+            setVisibleOrGone(binding.tilConfigurationSecondServerName, !serverNameLayoutVisible)
         }
         // Only the server name and port are watched; edits to the second server name reach the
         // presenter only on save.
-        binding.serverNameEdit.addTextChangedListener(textWatcher)
-        binding.portEdit.addTextChangedListener(textWatcher)
+        binding.etConfigurationServerName.addTextChangedListener(textWatcher)
+        binding.etConfigurationPort.addTextChangedListener(textWatcher)
 
 
         AppLogger.info("savedInstanceState: $savedInstanceState")
 
-        binding.keyboardTitle.setOnLongClickListener {
+        binding.tvConfigurationDialogKeyboardTitle.setOnLongClickListener {
             presenter.onKeyboardTitleLongClick()
             // Returning true consumes the long click so it does not also act as a normal click.
             true
         }
 
-        binding.httpsSwitch.setOnClickListener {
+        binding.tbConfigurationProtocolIsHTTPS.setOnClickListener {
             // The switch has already toggled when the click arrives, so isChecked is the new
             // state.
             val isChecked = (it as Switch).isChecked
@@ -390,7 +390,7 @@ class ServerConfigFragment : BaseDialogFragment<ServerConfigView>(), ServerConfi
     }
 
     override fun setKeyboardMode(keyboardMode: KeyboardMode) {
-        binding.keyboardNormalRadio.isChecked = keyboardMode == KeyboardMode.NORMAL
-        binding.keyboardAccessibleRadio.isChecked = keyboardMode == KeyboardMode.ACESSIBLE
+        binding.rbConfigurationDialogKeyboardNormal.isChecked = keyboardMode == KeyboardMode.NORMAL
+        binding.rbConfigurationDialogKeyboardAccessible.isChecked = keyboardMode == KeyboardMode.ACESSIBLE
     }
 }

@@ -49,6 +49,10 @@ class ServerSettings(context: Context) {
 
     fun getLong(key: String, defaultValue: Long) = preferences.getLong(key, defaultValue)
 
+    fun putLong(key: String, value: Long) = preferences.edit().putLong(key, value).apply()
+
+    fun getString(key: String): String? = preferences.getString(key, null)
+
     fun putString(key: String, value: String) = preferences.edit().putString(key, value).apply()
 
     private companion object {

@@ -28,4 +28,6 @@ val appModule = module()
 
     // Casting fails at resolution if the application class is not BaseApplication.
     single { androidContext() as BaseApplication }
+
+    factory { serverconfig.ServerConfigPresenter(get()) }
 }

@@ -2,17 +2,17 @@ package app.launcher;
 
 import android.view.View;
 
-import e8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewExtensionsKt {
     public static final void setVisibleOrGone(View view, boolean visible) {
-        k_2.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // 0 is VISIBLE and 8 is GONE, so a hidden view takes up no layout space.
         view.setVisibility(visible ? 0 : 8);
     }
 
     public static final void setVisibleOrInvisible(View view, boolean visible) {
-        k_2.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // 4 is INVISIBLE, so the view keeps its layout space while hidden.
         view.setVisibility(visible ? 0 : 4);
     }

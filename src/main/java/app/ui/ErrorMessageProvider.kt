@@ -4,10 +4,10 @@ import android.app.UiModeManager
 import android.content.Context
 import app.R
 import app.dialog.ErrorDialogListener
-import app.log.AppLogger
+import logging.AppLogger
 import app.model.ErrorMessageModel
-import d2.f_2
-import d2.o_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.Theme
 
 interface ErrorMessageProvider {
 
@@ -47,34 +47,34 @@ interface ErrorMessageProvider {
         }
     }
 
-    fun showErrorDialog(context: Context, errorMessageModel: ErrorMessageModel, clickListener: ErrorDialogListener?): f_2 {
+    fun showErrorDialog(context: Context, errorMessageModel: ErrorMessageModel, clickListener: ErrorDialogListener?): MaterialDialog {
         val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         // Simple way how to read day/night mode
         val themeMode = when (uiModeManager.nightMode) {
             // Only MODE_NIGHT_YES gives the dark style; MODE_NIGHT_AUTO and unknown values fall
             // back to light.
-            UiModeManager.MODE_NIGHT_YES -> o_2.DARK
-            else -> o_2.LIGHT
+            UiModeManager.MODE_NIGHT_YES -> Theme.DARK
+            else -> Theme.LIGHT
         }
         val errorMessage = getErrorMessageWithDefault(context, errorMessageModel, R.string.error_default)
-        val dialog = f_2.d_2(context)
-            .u(R.string.dialog_title)
-            .z(R.string.dialog_ok)
-            .g(errorMessage)
-            .y(themeMode)
+        val dialog = MaterialDialog.Builder(context)
+            .title(R.string.dialog_title)
+            .positiveText(R.string.dialog_ok)
+            .content(errorMessage)
+            .theme(themeMode)
         // Without a listener the dialog keeps its single OK button and stays cancelable; with one
         // it cannot be dismissed without choosing.
         if (clickListener != null) {
-            dialog.v(context.getString(R.string.dialog_positive))
-                .r { _, _ ->
+            dialog.positiveText(context.getString(R.string.dialog_positive))
+                .onPositive { _, _ ->
                     clickListener.onPositiveClick()
                 }
-                .p(context.getString(R.string.dialog_negative))
-                .q { _, _ ->
+                .negativeText(context.getString(R.string.dialog_negative))
+                .onNegative { _, _ ->
                     clickListener.onNegativeClick()
                 }
-                .c(false)
+                .cancelable(false)
         }
-        return dialog.x()
+        return dialog.show()
     }
 }

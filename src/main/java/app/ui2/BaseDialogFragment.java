@@ -9,32 +9,32 @@ import app.base.BaseApplication;
 import app.model.ErrorMessageModel;
 import app.ui.ErrorHandler;
 import app.ui.ErrorMessageProvider;
-import ui.MvpView;
+import app.ui.BaseView;
 
-import dialog.InputDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import login.LoginRepositoryHelper;
+import app.dialog.ErrorDialogListener;
 
 /**
  * Dialog base that wires dependency injection and binds the view to its presenter before any
  * subclass code in onCreate runs.
  */
-public abstract class BaseDialogFragment<TView extends MvpView> extends DialogFragment implements ErrorMessageProvider {
+public abstract class BaseDialogFragment<TView extends BaseView> extends DialogFragment implements ErrorMessageProvider {
 
     public abstract void injectComponent(BaseApplication component);
 
-    public abstract ErrorHandler<TView> getPresenter();
+    public abstract ErrorHandler<TView> getMvpPresenter();
 
-    public abstract TView getMvpView();
+    public abstract TView getViewContract();
 
     /**
      * Must be called while the fragment is attached, because requireContext throws
      * IllegalStateException otherwise.
      */
-    public final InputDialog showDefaultErrorMessage(ErrorMessageModel errorMessageModel,
-                                                     LoginRepositoryHelper listener) {
+    public final MaterialDialog showDefaultErrorMessage(ErrorMessageModel errorMessageModel,
+                                                     ErrorDialogListener listener) {
         Context context;
 
         Intrinsics.checkNotNullParameter(errorMessageModel, "errorMessageModel");
@@ -60,12 +60,12 @@ public abstract class BaseDialogFragment<TView extends MvpView> extends DialogFr
         // Injection must come before getPresenter, so implementations may return a presenter that
         // the component supplies.
         injectComponent(component);
-        getPresenter().setView(getMvpView());
+        getMvpPresenter().setView(getViewContract());
     }
 
-    public static InputDialog showDefaultErrorMessage$default(BaseDialogFragment baseDialogFragment,
+    public static MaterialDialog showDefaultErrorMessage$default(BaseDialogFragment baseDialogFragment,
                                                               ErrorMessageModel errorMessageModel,
-                                                              LoginRepositoryHelper listener, int mask, Object handler) {
+                                                              ErrorDialogListener listener, int mask, Object handler) {
         // A non-null handler means a super call with default arguments, which is rejected.
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showDefaultErrorMessage");
@@ -78,8 +78,8 @@ public abstract class BaseDialogFragment<TView extends MvpView> extends DialogFr
      * Overridable hook. By default it builds the dialog through the interface's default
      * implementation.
      */
-    public InputDialog createErrorMessage(Context context, ErrorMessageModel errorMessageModel,
-                                          LoginRepositoryHelper listener) {
+    public MaterialDialog createErrorMessage(Context context, ErrorMessageModel errorMessageModel,
+                                          ErrorDialogListener listener) {
         return ErrorMessageProvider.DefaultImpls.showErrorDialog(this, context, errorMessageModel, listener);
     }
 
