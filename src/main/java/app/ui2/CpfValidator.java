@@ -50,7 +50,7 @@ public final class CpfValidator {
                 // string if there is none.
                 String splitLastString = (String) CollectionsKt.last(StringsKt.split(
                         CpfValidator.getCpf(CpfValidator.this), new String[]{CpfValidator.getSeparator(CpfValidator.this)}, false,
-                        0));
+                         0));
                 return splitLastString;
             }
         }
@@ -64,8 +64,7 @@ public final class CpfValidator {
 
         // Dots and the separator are stripped so that only digits are compared. An empty result
         // gives a set of size 0 and is not reported as repeated.
-        digits = StringsKt.replace(StringsKt.replace(this.cpf, ".", "", false),
-                this.separator, "", false);
+        digits = StringsKt.replace(StringsKt.replace(this.cpf, ".", "", false), this.separator, "", false);
         char[] charArray = digits.toCharArray();
         Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
 
