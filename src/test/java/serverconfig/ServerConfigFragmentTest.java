@@ -21,20 +21,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.context.DefaultContextExtKt;
 import org.koin.core.context.GlobalContext;
-import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 
-import app.base.BaseApplication;
 import app.config.ServerSettings;
-import app.di.KoinModules;
 import app.model2.LoginCredentials;
-import di.RepositoryModules;
-import di.ServiceModules;
 import evmevo.wms.tortara.launcher.repository.LoginRepository;
 import server.StandInServer;
 import app.model.Protocol;
@@ -44,27 +36,7 @@ import app.viewbinding.ConfigurationDialogBinding;
 import evmevo.wms.tortara.launcher.R;
 
 @RunWith(RobolectricTestRunner.class)
-// Until the Application of the manifest starts (ViewModelModules waits for the presenters), a
-// BaseApplication starts the app's network, repository and service modules.
-@Config(application = ServerConfigFragmentTest.App.class)
 public class ServerConfigFragmentTest {
-
-    public static class App extends BaseApplication {
-        @Override
-        public void init() {
-            DefaultContextExtKt.startKoin(koinApplication -> {
-                KoinExtKt.androidContext(koinApplication, this);
-                koinApplication.modules(KoinModules.getAppModule(), RepositoryModules.getRepositoryModule(), ServiceModules.getServiceModule());
-                return Unit.INSTANCE;
-            });
-        }
-
-        @Override
-        public void onTerminate() {
-            DefaultContextExtKt.stopKoin();
-            super.onTerminate();
-        }
-    }
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final ServerSettings settings = new ServerSettings(context);
