@@ -15,5 +15,6 @@ import org.koin.dsl.module
 val serviceModule = module {
     single { SessionManager() }
     single { OkHttpClient() }
+    factory { login.AuthPresenter(get(), get()) }
     single { AppDownloader(androidContext()) }
 }

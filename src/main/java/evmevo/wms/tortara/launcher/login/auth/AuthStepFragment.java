@@ -18,13 +18,13 @@ import androidx.core.content.ContextCompat;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import serverconfig.ServerConfigFragment;
-import core.AppContext;
+import app.base.BaseApplication;
 import app.model2.ApplicationInfoModel;
 import app.model2.DownloadModel;
 import app.model2.LoginCredentials;
 import event.EventMessage;
 import app.launcher.ViewExtensionsKt;
-import log.AppLogger;
+import logging.AppLogger;
 import login.AuthPresenter;
 import login.AuthStepView;
 import login.ServerAdapter;
@@ -163,7 +163,7 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindingRef = null;
         }
-        bindingRef.versionText.setText(versionName);
+        bindingRef.tvAuthStepVersion.setText(versionName);
     }
 
     public final MaterialDialog buildProgressDialog(int title) {
@@ -194,8 +194,8 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
             bindingRef = null;
         }
         AuthStepBinding binding = bindingRef;
-        binding.userEdit.setText(credentials.getUsername());
-        binding.equipmentEdit.setText(credentials.getEquipment());
+        binding.etAuthStepUser.setText(credentials.getUsername());
+        binding.etAuthStepEquipment.setText(credentials.getEquipment());
     }
 
     /**
@@ -208,21 +208,21 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindingRef = null;
         }
-        String username = String.valueOf(bindingRef.userEdit.getText());
+        String username = String.valueOf(bindingRef.etAuthStepUser.getText());
 
         AuthStepBinding bindingRef1 = this.binding;
         if (bindingRef1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindingRef1 = null;
         }
-        String password = String.valueOf(bindingRef1.passwordEdit.getText());
+        String password = String.valueOf(bindingRef1.etAuthStepPassword.getText());
 
         AuthStepBinding bindingRef2 = this.binding;
         if (bindingRef2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindingRef2 = null;
         }
-        String equipment = String.valueOf(bindingRef2.equipmentEdit.getText());
+        String equipment = String.valueOf(bindingRef2.etAuthStepEquipment.getText());
 
         String serverUrl = this.getAuthPresenter().getLoginState().getServerUrl();
         LoginCredentials loginCredentials = new LoginCredentials(username, password, equipment, serverUrl);
@@ -236,8 +236,8 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
             bindingRef = null;
         }
         AuthStepBinding binding = bindingRef;
-        binding.serverSpinner.setAdapter(this.getAdapter());
-        binding.serverSpinner.setOnItemSelectedListener(
+        binding.spChangeServer.setAdapter(this.getAdapter());
+        binding.spChangeServer.setOnItemSelectedListener(
             new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -264,10 +264,10 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
         AuthStepBinding binding = bindingRef;
         // 8 is View.GONE; a saved session only needs the sign-in button, whose label changes to
         // continue.
-        binding.userEdit.setVisibility(8);
-        binding.forgotPasswordText.setVisibility(8);
-        binding.passwordLayout.setVisibility(8);
-        binding.signInButton.setText(this.getString(R.string.sign_in_to_continue));
+        binding.rlAuthStepUser.setVisibility(8);
+        binding.tvAuthStepForgotPassword.setVisibility(8);
+        binding.rlChangePasswordStepPassword.setVisibility(8);
+        binding.btAuthStepSignIn.setText(this.getString(R.string.sign_in_to_continue));
     }
 
     public final void submitLogin() {
@@ -333,10 +333,10 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
         }
         AuthStepBinding binding = bindingRef;
         // 0 is View.VISIBLE; this reverses hideLoginForm.
-        binding.userEdit.setVisibility(0);
-        binding.forgotPasswordText.setVisibility(0);
-        binding.passwordLayout.setVisibility(0);
-        binding.signInButton.setText(this.getString(R.string.sign_in));
+        binding.rlAuthStepUser.setVisibility(0);
+        binding.tvAuthStepForgotPassword.setVisibility(0);
+        binding.rlChangePasswordStepPassword.setVisibility(0);
+        binding.btAuthStepSignIn.setText(this.getString(R.string.sign_in));
     }
 
     @Override
@@ -369,7 +369,7 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
 
         // Takes the text after the last '.' of the package name and appends a fixed release apk
         // suffix; for example "a.b.launcher" gives "launcher-release-2.02.010.apk".
-        String name = packageName.substring(StringsKt.lastIndexOf$default(appName, '.', 0, false, 6, null) + 1).concat("-release-2.02.010.apk");
+        String name = packageName.substring(appName.lastIndexOf('.') + 1).concat("-release-2.02.010.apk");
 
         // 252 is the Kotlin default-argument mask, so only the first two parameters and the false
         // flag are passed explicitly.
@@ -390,7 +390,7 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
             bindingRef = null;
         }
         AuthStepBinding binding = bindingRef;
-        binding.serverSpinner.setVisibility(0);
+        binding.spChangeServer.setVisibility(0);
         this.getAdapter().setServers(servers);
     }
 
@@ -402,13 +402,13 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
             bindingRef = null;
         }
         AuthStepBinding binding = bindingRef;
-        binding.userEdit.setEnabled(enabled);
+        binding.etAuthStepUser.setEnabled(enabled);
 
-        binding.passwordEdit.setEnabled(enabled);
+        binding.etAuthStepPassword.setEnabled(enabled);
 
-        binding.equipmentEdit.setEnabled(enabled);
+        binding.etAuthStepEquipment.setEnabled(enabled);
 
-        binding.configurationText.setEnabled(enabled);
+        binding.tvAuthStepConfiguration.setEnabled(enabled);
     }
 
     @Override
@@ -423,9 +423,9 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
     public void showError(ErrorMessageModel errorMessageModel) {
         Intrinsics.checkNotNullParameter(errorMessageModel, "errorMessageModel");
         AppLogger.Companion logger = AppLogger.Companion;
-        String message = "errorMessageModel.message: " + errorMessageModel.getMessage();
+        String message = "errorMessageModel.message: " + errorMessageModel.getErrorMsg();
         logger.log(message);
-        BaseMvpFragment.showErrorMessage$default(this, errorMessageModel, null, 2, null);
+        this.showErrorMessage(errorMessageModel, null);
     }
 
     @Override
@@ -450,38 +450,38 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
 
         // Listeners are attached before presenter.start(), so callbacks coming from start find the
         // views ready.
-        binding.signInButton.setOnClickListener(v -> AuthStepFragment.onLoginClick(fragment, v));
+        binding.btAuthStepSignIn.setOnClickListener(v -> AuthStepFragment.onLoginClick(fragment, v));
 
         // One shared watcher on all three fields; any keystroke re-reads every field and reports
         // the full credentials.
-        binding.userEdit.addTextChangedListener(this.getTextWatcher());
+        binding.etAuthStepUser.addTextChangedListener(this.getTextWatcher());
 
-        binding.passwordEdit.addTextChangedListener(this.getTextWatcher());
+        binding.etAuthStepPassword.addTextChangedListener(this.getTextWatcher());
 
-        binding.equipmentEdit.addTextChangedListener(this.getTextWatcher());
+        binding.etAuthStepEquipment.addTextChangedListener(this.getTextWatcher());
 
         // The forgot-password link shows and gets a click handler only when the resource flag is
         // true.
         if (getResources().getBoolean(R.bool.forgotPasswordEnabled)) {
-            TextView forgotPasswordText = binding.forgotPasswordText;
+            TextView forgotPasswordText = binding.tvAuthStepForgotPassword;
             Intrinsics.checkNotNullExpressionValue(forgotPasswordText, "tvAuthStepForgotPassword");
             ViewExtensionsKt.setVisibleOrGone(forgotPasswordText, true);
 
-            binding.forgotPasswordText.setOnClickListener(view1 -> {
+            binding.tvAuthStepForgotPassword.setOnClickListener(view1 -> {
                 onForgotPasswordClick(fragment, view1);
             });
         } else {
-            TextView forgotPasswordText = binding.forgotPasswordText;
+            TextView forgotPasswordText = binding.tvAuthStepForgotPassword;
             Intrinsics.checkNotNullExpressionValue(forgotPasswordText, "tvAuthStepForgotPassword");
             ViewExtensionsKt.setVisibleOrGone(forgotPasswordText, false);
         }
 
-        binding.configurationText.setOnClickListener(view1 -> {
+        binding.tvAuthStepConfiguration.setOnClickListener(view1 -> {
             onServerClick(fragment, view1);
         });
 
         // Tapping the logo is the help entry point.
-        binding.logoImage.setOnClickListener(view1 -> {
+        binding.ivAuthStepLogo.setOnClickListener(view1 -> {
             onHelpClick(fragment, view1);
         });
 
@@ -577,7 +577,7 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
             bindingRef = null;
         }
         AuthStepBinding binding = bindingRef;
-        binding.serverSpinner.setVisibility(8);
+        binding.spChangeServer.setVisibility(8);
     }
 
     @Override
@@ -600,7 +600,7 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
             bindingRef = null;
         }
         AuthStepBinding binding = bindingRef;
-        binding.signInButton.setEnabled(enabled);
+        binding.btAuthStepSignIn.setEnabled(enabled);
     }
 
     @Override
@@ -624,7 +624,7 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
     }
 
     @Override
-    public void applyStyle(AppContext applicationContext) {
+    public void applyStyle(BaseApplication applicationContext) {
         Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
     }
 

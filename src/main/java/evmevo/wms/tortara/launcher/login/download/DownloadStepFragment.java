@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseApplication;
 
-import base.BaseFragment;
+import mvp.BaseMvpFragment;
 
 import app.model.ErrorMessageModel;
 import app.model.Session;

@@ -10,7 +10,7 @@ import app.base.BaseApplication;
 import app.ui.ErrorHandler;
 import app.viewbinding.SsoStepBinding;
 import callbacks.LoginRepositoryHelper;
-import fragments.BaseMvpFragment;
+import mvp.BaseMvpFragment;
 import app.model.ErrorMessageModel;
 
 import com.afollestad.materialdialogs.DialogAction;
