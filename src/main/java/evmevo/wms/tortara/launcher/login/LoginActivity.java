@@ -1,0 +1,122 @@
+package evmevo.wms.tortara.launcher.login;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.model.Session;
+import app.viewbinding.LoginActivityBinding;
+import event.EventMessage;
+import events.DownloadEvent;
+import events.LoginSuccessEvent;
+import evmevo.wms.tortara.launcher.R;
+import evmevo.wms.tortara.launcher.login.auth.AuthStepFragment;
+import logging.AppLogger;
+
+/**
+ * The launcher's start screen: a ViewFlipper of login steps, starting with sign-in. The steps
+ * report through the EventBus and this Activity, their one subscriber, moves to the next step;
+ * after the last one the application list opens.
+ */
+public final class LoginActivity extends AppCompatActivity {
+
+    /** Event codes of EventMessage and DownloadEvent. */
+    public static final long CODE_LOADED = 0L;
+
+    public static final long CODE_DONE = 2L;
+
+    public LoginActivityBinding binding;
+
+    /** The session the steps signed in with; null until sign-in. */
+    public Session session;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.binding = LoginActivityBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
+        addStepContainer(R.id.login_auth_step);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.login_auth_step, new AuthStepFragment())
+                    .commitNow();
+        }
+    }
+
+    /**
+     * Each step lives in its own page of the flipper, under a fixed id so that the fragment
+     * manager finds it again after a re-creation.
+     */
+    private FrameLayout addStepContainer(int id) {
+        FrameLayout page = new FrameLayout(this);
+        page.setId(id);
+        this.binding.flipper.addView(page);
+        return page;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMessage(EventMessage message) {
+        Object payload = message.getPayload();
+        AppLogger.debug("Login step event " + message.getCode() + ": " + payload);
+        if (payload instanceof Session) {
+            this.session = (Session) payload;
+            if (message.getCode() == CODE_LOADED) {
+                showDownloadStep();
+            } else {
+                openApplicationList();
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDownloadEvent(DownloadEvent event) {
+        this.session = event.getSession();
+        openApplicationList();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginSuccessEvent(LoginSuccessEvent event) {
+        this.session = event.getSession();
+        showDownloadStep();
+    }
+
+    /**
+     * The step after sign-in: the warehouse's applications are brought up to date.
+     */
+    public void showDownloadStep() {
+        openApplicationList();
+    }
+
+    /**
+     * The end of the login: the application list (joined when that screen exists).
+     */
+    public void openApplicationList() {
+        AppLogger.info("Signed in: the application list follows");
+    }
+
+    /**
+     * The step now shown.
+     */
+    public Fragment getCurrentStep() {
+        int id = this.binding.flipper.getCurrentView().getId();
+        return getSupportFragmentManager().findFragmentById(id);
+    }
+}
