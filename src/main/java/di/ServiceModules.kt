@@ -5,6 +5,7 @@ package di
 import app.download.AppDownloader
 import app.ui.SessionManager
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import okhttp3.OkHttpClient
 import org.koin.dsl.module
 
@@ -16,5 +17,6 @@ val serviceModule = module {
     single { SessionManager() }
     single { OkHttpClient() }
     factory { login.AuthPresenter(get(), get()) }
+    viewModel { tokenlogin.TokenLoginViewModel(get()) }
     single { AppDownloader(androidContext()) }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Build
 import app.config.ServerSettings
+import app.model.ApiResponse
 import app.model.Session
 import app.model.User
 import app.model2.AbilitiesModel
@@ -12,6 +13,7 @@ import app.model2.ChangePasswordRequest
 import app.model2.ConfigurationModel
 import app.model2.LoginCredentials
 import app.model2.PasswordRuleModel
+import app.model2.TokenAuthentication
 import app.ui.SessionManager
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -43,9 +45,16 @@ class LoginRepository(
      * Signs in with the credentials; the session the server opens is kept in the SessionManager
      * and the user's task-interleaving abilities are read with it.
      */
-    fun login(credentials: LoginCredentials): Single<Session> =
-        loginApi.login(credentials)
-            .map { response -> response.data ?: throw IllegalStateException(response.message ?: "No session") }
+    fun login(credentials: LoginCredentials): Single<Session> = keepSession(loginApi.login(credentials))
+
+    /**
+     * Signs in with an access token and the user's e-mail; the session is kept as by [login].
+     */
+    fun loginWithAccessToken(token: String, email: String): Single<Session> =
+        keepSession(loginApi.loginWithAccessToken(TokenAuthentication(token, email)))
+
+    private fun keepSession(response: Single<ApiResponse<Session>>): Single<Session> =
+        response.map { it.data ?: throw IllegalStateException(it.message ?: "No session") }
             .flatMap { session -> loadAbilities(session).toSingleDefault(session) }
             .doOnSuccess { session -> sessionManager.session = session }
 

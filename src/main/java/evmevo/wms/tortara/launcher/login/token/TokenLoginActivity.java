@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import app.base.BaseApplication;
 import app.ui.BaseActivity;
 import bindings.TokenLoginBinding;
-import callbacks.LoginRepositoryHelper;
+import app.dialog.ErrorDialogListener;
 import events.LoginSuccessEvent;
 import app.model.ErrorMessageModel;
 import app.model.Session;
@@ -298,15 +298,15 @@ public final class TokenLoginActivity
         final TokenLoginActivity tokenLoginActivity = TokenLoginActivity.this;
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // Only retry acts; cancel leaves the error dialog closed and the screen open.
-        tokenLoginActivity.buildErrorDialog(tokenLoginActivity, it, new LoginRepositoryHelper() {
+        tokenLoginActivity.buildErrorDialog(tokenLoginActivity, it, new ErrorDialogListener() {
           @Override
-          public void onTryAgain() {
+          public void onPositiveClick() {
             TokenLoginViewModel viewModelFrom = TokenLoginActivity.getViewModelFrom(TokenLoginActivity.this);
             viewModelFrom.retry();
           }
           
           @Override
-          public void onCancel() {}
+          public void onNegativeClick() {}
         });
       }
 
