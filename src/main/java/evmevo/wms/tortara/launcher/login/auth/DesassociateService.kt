@@ -11,7 +11,7 @@ import android.util.Log
 import evmevo.wms.tortara.launcher.R
 import evmevo.wms.tortara.launcher.repository.LoginRepository
 import org.koin.android.ext.android.inject
-import session.SessionManager
+import app.ui.SessionManager
 import androidx.core.app.NotificationCompat
 import logging.AppLogger
 
@@ -61,9 +61,9 @@ class DesassociateService : Service() {
 
         val notification =
             NotificationCompat.Builder(this, channelId)
-                .d("Launcher")
-                .f(R.mipmap.ic_launcher)
-                .a()
+                .setContentTitle("Launcher")
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .build()
 
         // Must run after the notification is built; a started foreground service has to call
         // startForeground promptly.
@@ -80,7 +80,7 @@ class DesassociateService : Service() {
         // fails.
         clearSessionToken()
         if(extraToken != null)
-            repository.signOut(extraToken!!).s(onSignOutSuccess@
+            repository.signOut(extraToken!!).subscribe(onSignOutSuccess@
             {
                 AppLogger.info("Successful signed out.")
                 // Stopped on both outcomes so the foreground notification never outlives the
