@@ -255,7 +255,10 @@ public final class ChangePasswordActivity extends BaseActivity {
         void onText(String text);
     }
 
-    /** Hands each change of the field's text to the listener, null text as "". */
+    /**
+     * Hands each change of the field's text to the listener. The field is read rather than the
+     * changed text, since a mask watcher may have replaced the text meanwhile.
+     */
     private static void onTextChanged(EditText editText, TextListener listener) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -266,7 +269,7 @@ public final class ChangePasswordActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                listener.onText(s == null ? "" : s.toString());
+                listener.onText(text(editText));
             }
         });
     }
