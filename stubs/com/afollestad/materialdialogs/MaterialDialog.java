@@ -2,6 +2,7 @@ package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -97,6 +98,7 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         buttons.addView(negativeButton);
         buttons.addView(positiveButton);
         root.addView(buttons, matchWidth());
+        if (builder.dismissListener != null) setOnDismissListener(builder.dismissListener);
 
         if (inputView != null && !builder.inputAllowEmpty) {
             positiveButton.setEnabled(inputView.length() > 0);
@@ -172,6 +174,7 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         protected boolean inputAllowEmpty;
         protected InputCallback inputCallback;
         protected int inputType = -1;
+        protected DialogInterface.OnDismissListener dismissListener;
 
         public Builder(Context context) {
             this.context = context;
@@ -287,6 +290,11 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
 
         public Builder inputType(int type) {
             this.inputType = type;
+            return this;
+        }
+
+        public Builder dismissListener(DialogInterface.OnDismissListener listener) {
+            this.dismissListener = listener;
             return this;
         }
 

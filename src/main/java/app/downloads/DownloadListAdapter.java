@@ -30,9 +30,19 @@ import app.viewbinding.ApplicationItemBinding;
 public final class DownloadListAdapter
         extends BaseListAdapter<DownloadApplicationInfoModel, DownloadListAdapter.DownloadViewHolder> {
 
+    /** Run when a row is tapped: the download step starts the install of the applications. */
+    private kotlin.jvm.functions.Function0<Unit> onInstallClick;
+
+    public final void setOnInstallClick(kotlin.jvm.functions.Function0<Unit> onInstallClick) {
+        this.onInstallClick = onInstallClick;
+    }
+
     @Override
     public void onBindViewHolder(DownloadViewHolder holder, int position) {
         holder.bind(getItem(position));
+        holder.itemView.setOnClickListener(view -> {
+            if (onInstallClick != null) onInstallClick.invoke();
+        });
     }
 
     @Override

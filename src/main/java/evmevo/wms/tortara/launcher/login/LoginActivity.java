@@ -17,6 +17,7 @@ import events.DownloadEvent;
 import events.LoginSuccessEvent;
 import evmevo.wms.tortara.launcher.R;
 import evmevo.wms.tortara.launcher.login.auth.AuthStepFragment;
+import evmevo.wms.tortara.launcher.login.download.DownloadStepFragment;
 import logging.AppLogger;
 
 /**
@@ -102,7 +103,13 @@ public final class LoginActivity extends AppCompatActivity {
      * The step after sign-in: the warehouse's applications are brought up to date.
      */
     public void showDownloadStep() {
-        openApplicationList();
+        FrameLayout page = addStepContainer(R.id.login_download_step);
+        DownloadStepFragment step = new DownloadStepFragment();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.login_download_step, step)
+                .commitNow();
+        this.binding.flipper.setDisplayedChild(this.binding.flipper.indexOfChild(page));
+        step.handleApplications(null);
     }
 
     /**

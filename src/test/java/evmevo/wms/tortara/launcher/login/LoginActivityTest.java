@@ -35,6 +35,7 @@ import app.model2.KeyboardMode;
 import app.ui.SessionManager;
 import app.viewbinding.AuthStepBinding;
 import evmevo.wms.tortara.launcher.login.auth.AuthStepFragment;
+import evmevo.wms.tortara.launcher.login.download.DownloadStepFragment;
 import server.StandInServer;
 import serverconfig.ServerConfigFragment;
 
@@ -103,6 +104,7 @@ public class LoginActivityTest {
         form.btAuthStepSignIn.performClick();
         waitFor(() -> controller.get().session != null);
         assertEquals("Warehouse Operator", sessions().getSession().getUser().getName());
+        assertTrue(controller.get().getCurrentStep() instanceof DownloadStepFragment);
     }
 
     @Test

@@ -40,9 +40,9 @@ import app.ui.SessionManager;
 
 import app.viewbinding.DownloadStepBinding;
 
-import dialog.InputDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import downloads.DownloadAdapter;
+import app.downloads.DownloadListAdapter;
 import app.downloads.DownloadView;
 
 import events.DownloadEvent;
@@ -81,7 +81,7 @@ import storage.DownloadDirectory;
  * Fragment for the download step. It lists the applications, shows the current download and drives
  * install and uninstall through system intents, reporting each result back to the presenter.
  */
-public final class DownloadStepFragment extends BaseFragment<DownloadView> implements DownloadView {
+public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> implements DownloadView {
 
     public static final Companion INSTANCE = new Companion(null);
 
@@ -100,7 +100,7 @@ public final class DownloadStepFragment extends BaseFragment<DownloadView> imple
             LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
                     new AppInfoProviderInjector(this, null, null));
 
-    public final Lazy<DownloadAdapter> adapter = LazyKt.lazy(AdapterInitializer.INSTANCE);
+    public final Lazy<DownloadListAdapter> adapter = LazyKt.lazy(AdapterInitializer.INSTANCE);
 
     /**
      * The handler is bound to the main looper, so delayed install checks run on the UI thread.
@@ -122,7 +122,7 @@ public final class DownloadStepFragment extends BaseFragment<DownloadView> imple
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             (result) -> onUninstallResult(DownloadStepFragment.this, result));
 
-    public InputDialog dialog;
+    public MaterialDialog dialog;
 
     public final DownloadStepPresenter getPresenter() {
         return this.presenter.getValue();
@@ -150,34 +150,34 @@ public final class DownloadStepFragment extends BaseFragment<DownloadView> imple
     }
 
     @Override
-    public boolean isViewUnavailable() {
+    public boolean isDisposed() {
         // The view counts as unavailable when it is detached or has no activity. The presenter
         // can check this before calling back into the view.
         return this.isDetached() || this.getActivity() == null;
     }
 
     @Override
-    public void showError(@NonNull ErrorMessageModel errorMessageModel) {
-        BaseFragment.showErrorMessage$default(this, errorMessageModel, null, 2, null);
+    public void onError(@NonNull ErrorMessageModel errorMessageModel) {
+        this.showErrorMessage(errorMessageModel, null);
     }
 
     @Override
-    public void showApplications(@NonNull List<DownloadApplicationInfoModel> applicationInfoModel) {
-        this.getAdapter().setApplications(applicationInfoModel);
+    public void showApplicationList(@NonNull List<DownloadApplicationInfoModel> applicationInfoModel) {
+        this.getAdapter().setItems(applicationInfoModel);
     }
 
     @Override
-    public void showCurrentDownload(int index) {
-        this.getAdapter().setCurrentIndex(index);
+    public void updateDownloadIndex(int index) {
+        this.getAdapter().notifyItemChanged(index);
     }
 
     @Override
-    public void onDownloadFinished() {
-        this.getAdapter().markAllDownloaded();
+    public void refreshView() {
+        this.getAdapter().notifyDataSetChanged();
     }
 
     @Override
-    public void postDownloadEvent() {
+    public void finishDownload() {
         // The event carries the current session as returned by the session manager. It may be null
         // here, since no check is made.
         EventBus.getDefault().post(new DownloadEvent(2L,
@@ -185,7 +185,7 @@ public final class DownloadStepFragment extends BaseFragment<DownloadView> imple
     }
 
     @Override
-    public void installApplication(@NonNull DownloadApplicationInfoModel
+    public void showInstallStep(@NonNull DownloadApplicationInfoModel
                                            downloadApplicationInfoModel) {
         AppLogger.Companion.debug("Installing the application: "
                 + downloadApplicationInfoModel.getAppInfoModel() + " | download: "
@@ -245,23 +245,23 @@ public final class DownloadStepFragment extends BaseFragment<DownloadView> imple
      * not only with the button, runs onCloseDialog.
      */
     public final void showErrorDialog(int messageId, Function0<Unit> onCloseDialog) {
-        this.dialog = new InputDialog.Builder(requireContext())
-                .setTitle(R.string.attention)
-                .setMessage(messageId)
-                .setPositiveButton(R.string.close)
-                .setOnDismissListener((dialog) -> onDialogDismissed(onCloseDialog, dialog))
-                .create();
+        this.dialog = new MaterialDialog.Builder(requireContext())
+                .title(R.string.attention)
+                .content(messageId)
+                .positiveText(R.string.close)
+                .dismissListener((dialog) -> onDialogDismissed(onCloseDialog, dialog))
+                .build();
         dialog.show();
     }
 
     @Override
-    public void showUninstallRequired() {
+    public void showUninstalling() {
         this.showErrorDialog(R.string.application_uninstall_required,
                 new UninstallRequiredAction());
     }
 
     @Override
-    public void uninstallApplication(@NonNull ApplicationInfoModel applicationInfoModel) {
+    public void showUninstall(@NonNull ApplicationInfoModel applicationInfoModel) {
         AppLogger.Companion.debug("Uninstalling the application: " + applicationInfoModel);
         Intent uninstallIntent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE);
         // The data must be a "package:" URI naming the package to remove.
@@ -271,14 +271,66 @@ public final class DownloadStepFragment extends BaseFragment<DownloadView> imple
     }
 
     @Override
-    public void showInstallRequired() {
+    public void showInstallError() {
         this.showErrorDialog(R.string.application_installation_required,
                 new InstallRequiredAction());
     }
 
     @Override
-    public void onInstallCheck() {
+    public void showDownloading() {
         this.scheduleInstallCheck();
+    }
+
+    // The list-screen half of DownloadView. The download step's presenter does not call these;
+    // they act on the step's own list.
+    @Override
+    public void showLoading() {
+        this.binding.mSwipeRefreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void hideLoading() {
+        this.binding.mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void showApps(@NonNull List<DownloadApplicationInfoModel> list) {
+        this.showApplicationList(list);
+    }
+
+    @Override
+    public void updateApp(@NonNull ApplicationInfoModel applicationInfoModel) {
+        this.refreshView();
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return this.getAdapter().getItemCount() == 0;
+    }
+
+    @Override
+    public void showEmpty() {
+        this.clearApps();
+    }
+
+    @Override
+    public void onRetry() {
+        this.getPresenter().refreshStatus();
+    }
+
+    @Override
+    public void setSortOrder(int i) {
+        // The step keeps the presenter's download order.
+    }
+
+    @Override
+    public void removeApp(@NonNull DownloadApplicationInfoModel downloadApplicationInfoModel) {
+        this.refreshView();
+    }
+
+    @Override
+    public void clearApps() {
+        this.showApplicationList(java.util.Collections.emptyList());
     }
 
     @NonNull
@@ -312,7 +364,7 @@ public final class DownloadStepFragment extends BaseFragment<DownloadView> imple
             binding = null;
         }
 
-        RecyclerView adapter = binding.applicationRecycler;
+        RecyclerView adapter = binding.rvApplicationDownload;
         adapter.setAdapter(this.getAdapter());
         LinearLayoutManager linearLayoutManager =
                 new LinearLayoutManager(adapter.getContext(), RecyclerView.VERTICAL, false);
@@ -350,7 +402,7 @@ public final class DownloadStepFragment extends BaseFragment<DownloadView> imple
 
         // The listener captures the non-null binding copy made above, because the local variable
         // was reassigned and cannot be captured.
-        binding.swipeRefreshLayout.setOnRefreshListener(() ->
+        binding.mSwipeRefreshLayout.setOnRefreshListener(() ->
                 onRefresh(finalBinding, this));
 
         this.getPresenter().restoreState(state);
@@ -391,8 +443,8 @@ public final class DownloadStepFragment extends BaseFragment<DownloadView> imple
     public static final void onRefresh(DownloadStepBinding this_run, DownloadStepFragment this_run$1) {
         Intrinsics.checkNotNullParameter(this_run, "$this_run");
         Intrinsics.checkNotNullParameter(this_run$1, "this$0");
-        if (this_run.swipeRefreshLayout.isRefreshing()) {
-            this_run.swipeRefreshLayout.setRefreshing(false);
+        if (this_run.mSwipeRefreshLayout.isRefreshing()) {
+            this_run.mSwipeRefreshLayout.setRefreshing(false);
         }
 
         try {
@@ -428,10 +480,10 @@ public final class DownloadStepFragment extends BaseFragment<DownloadView> imple
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.footer.version.setText("v2.02.010");
+        binding.rvDesktopApplicationFooter.versionTextView.setText("v2.02.010");
     }
 
-    public final DownloadAdapter getAdapter() {
+    public final DownloadListAdapter getAdapter() {
         return this.adapter.getValue();
     }
 
@@ -479,8 +531,8 @@ public final class DownloadStepFragment extends BaseFragment<DownloadView> imple
         }
     }
 
-    public static final class AdapterInitializer extends Lambda<DownloadAdapter>
-            implements Function0<DownloadAdapter> {
+    public static final class AdapterInitializer extends Lambda<DownloadListAdapter>
+            implements Function0<DownloadListAdapter> {
         public static final AdapterInitializer INSTANCE = new AdapterInitializer();
 
         public AdapterInitializer() {
@@ -488,8 +540,8 @@ public final class DownloadStepFragment extends BaseFragment<DownloadView> imple
         }
 
         @Override
-        public final DownloadAdapter invoke() {
-            return new DownloadAdapter();
+        public final DownloadListAdapter invoke() {
+            return new DownloadListAdapter();
         }
     }
 
