@@ -15,7 +15,7 @@ import app.ui.ErrorMessageProvider;
 
 /**
  * Base of the login steps' fragments (MVP): binds the fragment's view contract to its presenter
- * while the fragment exists, lets the subclass style itself from the application, and shows the
+ * when the fragment is created, lets the subclass style itself from the application, and shows the
  * presenter's errors in the app's error dialog.
  */
 public abstract class BaseMvpFragment<V extends BaseView> extends Fragment implements BaseView, ErrorMessageProvider {
@@ -31,12 +31,6 @@ public abstract class BaseMvpFragment<V extends BaseView> extends Fragment imple
         super.onCreate(savedInstanceState);
         applyStyle(BaseApplication.Companion.getInstance(requireContext()));
         providePresenter().setView(provideView());
-    }
-
-    @Override
-    public void onDestroy() {
-        providePresenter().setView(null);
-        super.onDestroy();
     }
 
     /**

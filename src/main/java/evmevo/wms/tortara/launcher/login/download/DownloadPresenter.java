@@ -146,7 +146,7 @@ public final class DownloadPresenter implements DownloadStepPresenter{
 
     @Override
     public void setView(DownloadView value) {
-        if (value == null) return; // the flow keeps its view and asks isDisposed() (the MVP base detaches with null)
+        Intrinsics.checkNotNullParameter(value, "value");
         this.view = value;
     }
 
