@@ -38,7 +38,7 @@ public final class StandInServer {
     private final HttpServer http;
     /** Open sessions: token to user login. */
     private final Map<String, String> sessions = new HashMap<>();
-    /** Tutorials answered: "login|appName|appTag". */
+    /** Tutorials read (answer 1, READ): "login|appName|appTag". */
     private final Set<String> tutorials = new HashSet<>();
 
     private StandInServer(JsonObject data, int port) throws IOException {
@@ -104,6 +104,8 @@ public final class StandInServer {
             answer = saveTutorial(authorization, body);
         } else if ("GET".equals(method) && path.equals("/api/tutorials/version-information")) {
             answer = versionInformation(authorization, query);
+        } else if ("GET".equals(method) && path.startsWith("/api/appcenter/v0.1/apps/") && path.endsWith("/releases/latest")) {
+            answer = latestRelease(path.split("/")[5], exchange.getRequestHeaders().getFirst("Host"));
         } else {
             answer = Answer.error(404, "Not found: " + method + " " + path);
         }
@@ -187,7 +189,7 @@ public final class StandInServer {
 
     private Answer saveTutorial(String token, JsonObject request) {
         JsonObject user = sessionUser(token);
-        tutorials.add((user == null ? "" : string(user, "login")) + "|" + string(request, "appName") + "|" + string(request, "appTag"));
+        if (request.has("answer") && request.get("answer").getAsInt() == 1) tutorials.add((user == null ? "" : string(user, "login")) + "|" + string(request, "appName") + "|" + string(request, "appTag"));
         return Answer.ok(GSON.toJsonTree(Boolean.TRUE));
     }
 
@@ -198,6 +200,25 @@ public final class StandInServer {
         response.addProperty("showTutorial", !tutorials.contains(key));
         response.addProperty("showFeedback", false);
         return Answer.ok(response);
+    }
+
+    /** The App Center release of the app in the data file: its version and where its APK is served. */
+    private Answer latestRelease(String app, String host) {
+        JsonArray releases = data.getAsJsonArray("releases");
+        for (int i = 0; i < releases.size(); i++) {
+            JsonObject release = releases.get(i).getAsJsonObject();
+            if (string(release, "appName").equals(app)) {
+                String version = string(release, "version");
+                JsonObject answer = new JsonObject();
+                answer.addProperty("id", i + 1);
+                answer.addProperty("app_name", app);
+                answer.addProperty("version", version.replace(".", ""));
+                answer.addProperty("short_version", version);
+                answer.addProperty("download_url", "http://" + host + "/api/appcenter/v0.1/apps/" + app + "/releases/" + version + "/download");
+                return Answer.ok(answer);
+            }
+        }
+        return Answer.error(404, "No release of " + app);
     }
 
     private JsonObject openSession(JsonObject user, String equipmentName) {

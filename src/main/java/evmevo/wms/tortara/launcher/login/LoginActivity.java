@@ -116,7 +116,8 @@ public final class LoginActivity extends AppCompatActivity {
      * The end of the login: the application list (joined when that screen exists).
      */
     public void openApplicationList() {
-        AppLogger.info("Signed in: the application list follows");
+        startActivity(new android.content.Intent(this, evmevo.wms.tortara.launcher.applicationlist.ApplicationListActivity.class));
+        finish();
     }
 
     /**
