@@ -27,7 +27,8 @@ import java.util.UUID;
  * Stands in for the WMS server of repository/LoginApi (which cannot be had here): a small HTTP
  * server on 127.0.0.1 whose users, passwords, equipment, warehouses, apps and password rules come
  * from a JSON data file (stubs/server/data.json). It answers from what it is sent: a wrong password
- * is refused, sign-in opens a session (token) that later calls must carry and sign-out ends.
+ * is refused, sign-in opens a session (token) that later calls must carry and sign-out ends. The
+ * warehouse's apps are served as APKs that it builds with aapt (package name from the data file).
  *
  * Start: java -cp gson.jar stubs/server/StandInServer.java [port] [data file] (port 0 = any).
  */
@@ -104,11 +105,14 @@ public final class StandInServer {
             answer = saveTutorial(authorization, body);
         } else if ("GET".equals(method) && path.equals("/api/tutorials/version-information")) {
             answer = versionInformation(authorization, query);
+        } else if ("GET".equals(method) && path.startsWith("/api/app-server/v1/applications/")) {
+            String[] parts = path.split("/");
+            answer = application(parts[parts.length - 2], parts[parts.length - 1]);
         } else {
             answer = Answer.error(404, "Not found: " + method + " " + path);
         }
-        byte[] bytes = GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] bytes = answer.file != null ? answer.file : GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.file != null ? "application/vnd.android.package-archive" : "application/json");
         exchange.sendResponseHeaders(answer.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -198,6 +202,42 @@ public final class StandInServer {
         response.addProperty("showTutorial", !tutorials.contains(key));
         response.addProperty("showFeedback", false);
         return Answer.ok(response);
+    }
+
+    /** The APK of a warehouse app at the version the data file offers. */
+    private Answer application(String appName, String version) throws IOException {
+        for (JsonElement warehouse : data.getAsJsonArray("warehouses")) {
+            for (JsonElement app : warehouse.getAsJsonObject().getAsJsonArray("apps")) {
+                JsonObject offered = app.getAsJsonObject();
+                if (string(offered, "appName").equalsIgnoreCase(appName) && string(offered, "version").equals(version)) {
+                    return Answer.file(apk(string(offered, "packageName"), version));
+                }
+            }
+        }
+        return Answer.error(404, "No application " + appName + " " + version);
+    }
+
+    /**
+     * Builds an APK that holds only a manifest with the package name and version (version code:
+     * the version's digits), with the aapt that the build uses.
+     */
+    static byte[] apk(String packageName, String versionName) throws IOException {
+        java.nio.file.Path folder = Files.createTempDirectory("stand-in-apk");
+        java.nio.file.Path manifest = folder.resolve("AndroidManifest.xml");
+        java.nio.file.Path apk = folder.resolve("app.apk");
+        Files.write(manifest, ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + packageName
+                + "\" android:versionCode=\"" + versionName.replaceAll("\\D", "") + "\" android:versionName=\"" + versionName + "\"/>")
+                .getBytes(StandardCharsets.UTF_8));
+        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.toString(), "-I",
+                "/usr/share/android-framework-res/framework-res.apk", "-F", apk.toString()).inheritIO().start();
+        try {
+            if (aapt.waitFor() != 0) {
+                throw new IOException("aapt could not build the APK of " + packageName);
+            }
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        return Files.readAllBytes(apk);
     }
 
     private JsonObject openSession(JsonObject user, String equipmentName) {
@@ -298,10 +338,17 @@ public final class StandInServer {
     private static final class Answer {
         final int status;
         final JsonElement body;
+        byte[] file;
 
         private Answer(int status, JsonElement body) {
             this.status = status;
             this.body = body;
+        }
+
+        static Answer file(byte[] file) {
+            Answer answer = new Answer(200, null);
+            answer.file = file;
+            return answer;
         }
 
         static Answer ok(JsonElement body) {
