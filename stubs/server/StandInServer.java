@@ -28,6 +28,8 @@ import java.util.UUID;
  * server on 127.0.0.1 whose users, passwords, equipment, warehouses, apps and password rules come
  * from a JSON data file (stubs/server/data.json). It answers from what it is sent: a wrong password
  * is refused, sign-in opens a session (token) that later calls must carry and sign-out ends.
+ * With "sso": true in the data file it also plays the SSO sign-in service: a sign-in page whose
+ * one-time codes login-sso takes.
  *
  * Start: java -cp gson.jar stubs/server/StandInServer.java [port] [data file] (port 0 = any).
  */
@@ -40,11 +42,14 @@ public final class StandInServer {
     private final Map<String, String> sessions = new HashMap<>();
     /** Tutorials answered: "login|appName|appTag". */
     private final Set<String> tutorials = new HashSet<>();
+    /** One-time codes of the SSO sign-in page, not yet taken by login-sso: code to user login. */
+    private final Map<String, String> ssoCodes = new HashMap<>();
 
     private StandInServer(JsonObject data, int port) throws IOException {
         this.data = data;
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.http.createContext("/", this::handle);
+        this.http.createContext("/sso", this::ssoPage);
     }
 
     /** Starts a server on 127.0.0.1 at the port (0 = any free port) with the data file's contents. */
@@ -81,15 +86,13 @@ public final class StandInServer {
         if ("POST".equals(method) && path.equals(security + "authentication/login")) {
             answer = login(body);
         } else if ("POST".equals(method) && path.equals(security + "authentication/login-sso")) {
-            answer = login(body);
+            answer = loginSso(body);
         } else if ("POST".equals(method) && path.equals(security + "authentication/login-access-token")) {
             answer = loginWithAccessToken(body);
         } else if ("POST".equals(method) && path.equals(security + "authentication/logout")) {
             answer = logout(authorization);
         } else if ("GET".equals(method) && path.equals(security + "authentication/sso-credentials")) {
-            JsonObject credentials = new JsonObject();
-            credentials.addProperty("url", "http://127.0.0.1:" + getPort() + "/sso");
-            answer = Answer.ok(envelope(credentials));
+            answer = ssoCredentials(exchange);
         } else if ("GET".equals(method) && path.equals(security + "v1/password-rules")) {
             answer = Answer.ok(enabled(data.getAsJsonArray("passwordRules"), query.get("enabled")));
         } else if ("GET".equals(method) && path.equals(security + "v1/password-reset-rules")) {
@@ -125,6 +128,61 @@ public final class StandInServer {
             return Answer.error(400, "Unknown equipment: " + equipment);
         }
         return Answer.ok(envelope(openSession(user, equipment)));
+    }
+
+    /**
+     * With "sso": true in the data file, the address of the SSO sign-in page on this server (as the
+     * client reached it); without it, no address.
+     */
+    private Answer ssoCredentials(HttpExchange exchange) {
+        JsonObject credentials = new JsonObject();
+        if (data.has("sso") && data.get("sso").getAsBoolean()) {
+            credentials.addProperty("url", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/sso");
+        }
+        return Answer.ok(envelope(credentials));
+    }
+
+    /** Signs in with a code of the SSO sign-in page (sent as the password); each code works once. */
+    private Answer loginSso(JsonObject credentials) {
+        String login = ssoCodes.remove(string(credentials, "password"));
+        if (login == null) {
+            return Answer.error(401, "Unknown or already used sign-in code");
+        }
+        return Answer.ok(envelope(openSession(findUser("login", login), string(credentials, "equipment"))));
+    }
+
+    /**
+     * The SSO sign-in page: a form of user and password (GET /sso); a right pair (POST /sso) is
+     * redirected to /sso/callback with a new one-time code, a wrong one gets the form again.
+     */
+    private void ssoPage(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestURI().getPath().equals("/sso")) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String message = "";
+        if ("POST".equals(exchange.getRequestMethod())) {
+            Map<String, String> form = query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            JsonObject user = findUser("login", form.getOrDefault("username", ""));
+            if (user != null && string(user, "password").equals(form.get("password"))) {
+                String code = UUID.randomUUID().toString();
+                ssoCodes.put(code, string(user, "login"));
+                exchange.getResponseHeaders().set("Location", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/sso/callback?code=" + code);
+                exchange.sendResponseHeaders(302, -1);
+                exchange.close();
+                return;
+            }
+            message = "<p>Invalid user or password</p>";
+        }
+        byte[] page = ("<html><body><h1>Sign in</h1>" + message + "<form method=\"post\" action=\"/sso\">"
+                + "<input name=\"username\" placeholder=\"User\"><input name=\"password\" type=\"password\" placeholder=\"Password\">"
+                + "<button type=\"submit\">Sign in</button></form></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, page.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(page);
+        }
     }
 
     private Answer loginWithAccessToken(JsonObject authentication) {

@@ -17,6 +17,7 @@ val serviceModule = module {
     single { SessionManager() }
     single { OkHttpClient() }
     factory { login.AuthPresenter(get(), get()) }
+    factory { ssologin.SsoStepPresenter(get()) }
     viewModel { tokenlogin.TokenLoginViewModel(get()) }
     single { AppDownloader(androidContext()) }
 }

@@ -47,7 +47,25 @@ public final class LoginActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.login_auth_step, new AuthStepFragment())
                     .commitNow();
+            showSsoStepIfOffered();
         }
+    }
+
+    /**
+     * The user/password step stands until the configured server answers; a server that gives the
+     * address of an SSO sign-in page has the SSO step in its place.
+     */
+    private void showSsoStepIfOffered() {
+        org.koin.java.KoinJavaComponent.<evmevo.wms.tortara.launcher.repository.LoginRepository>get(
+                evmevo.wms.tortara.launcher.repository.LoginRepository.class).getSsoUrl()
+                .observeOn(app.scheduler.Schedulers.getMainScheduler())
+                .subscribe(url -> {
+                    if (!url.isEmpty() && !isDestroyed()) {
+                        getSupportFragmentManager().beginTransaction()
+                                .replace(R.id.login_auth_step, new evmevo.wms.tortara.launcher.login.sso.SsoStepFragment())
+                                .commitNowAllowingStateLoss();
+                    }
+                }, error -> AppLogger.warn("No SSO answer from the server: " + error));
     }
 
     /**

@@ -53,6 +53,18 @@ class LoginRepository(
     fun loginWithAccessToken(token: String, email: String): Single<Session> =
         keepSession(loginApi.loginWithAccessToken(TokenAuthentication(token, email)))
 
+    /**
+     * Signs in with the one-time code that the server's SSO sign-in page handed back (sent as the
+     * credentials' password, for the configured server); the session is kept as by [login].
+     */
+    fun loginSso(code: String): Single<Session> =
+        keepSession(loginApi.loginSso(LoginCredentials("", code, "", getConfiguration().serverName)))
+
+    /**
+     * The address of the server's SSO sign-in page; empty when the server offers no SSO.
+     */
+    fun getSsoUrl(): Single<String> = loginApi.getSsoCredentials().map { it.data?.url ?: "" }
+
     private fun keepSession(response: Single<ApiResponse<Session>>): Single<Session> =
         response.map { it.data ?: throw IllegalStateException(it.message ?: "No session") }
             .flatMap { session -> loadAbilities(session).toSingleDefault(session) }

@@ -23,7 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+
+import com.afollestad.materialdialogs.DialogAction;
 
 import com.google.gson.Gson;
 
@@ -36,8 +43,10 @@ import app.ui.SessionManager;
 import app.viewbinding.AuthStepBinding;
 import evmevo.wms.tortara.launcher.login.auth.AuthStepFragment;
 import evmevo.wms.tortara.launcher.login.download.DownloadStepFragment;
+import evmevo.wms.tortara.launcher.login.sso.SsoStepFragment;
 import server.StandInServer;
 import serverconfig.ServerConfigFragment;
+import ssologin.SsoWebViewClient;
 
 /**
  * The launcher's start: LoginActivity as the app starts it, signing in against the stand-in
@@ -155,5 +164,68 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(controller.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ServerConfigFragment).findFirst().orElse(null));
+    }
+
+    /** Starts against a server whose data file offers SSO, and waits for the SSO step's page. */
+    private SsoStepFragment startSso() throws Exception {
+        server.stop();
+        Path data = Files.createTempFile("sso", ".json");
+        Files.writeString(data, Files.readString(Paths.get("stubs/server/data.json")).replaceFirst("\\{", "{\"sso\": true,"));
+        server = StandInServer.start(0, data.toString());
+        configure("");
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        waitFor(() -> controller.get().getCurrentStep() instanceof SsoStepFragment && page() != null);
+        return (SsoStepFragment) controller.get().getCurrentStep();
+    }
+
+    private String page() {
+        return shadowOf(((SsoStepFragment) controller.get().getCurrentStep()).binding.webView).getLastLoadedUrl();
+    }
+
+    private static SsoWebViewClient client(SsoStepFragment step) {
+        return (SsoWebViewClient) shadowOf(step.binding.webView).getWebViewClient();
+    }
+
+    private static boolean dialogShows(String text) {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text);
+    }
+
+    @Test
+    public void ssoServerHasTheSsoStepLoadItsPage() throws Exception {
+        startSso();
+        assertEquals("http://127.0.0.1:" + server.getPort() + "/sso", page());
+    }
+
+    @Test
+    public void ssoRedirectWithACodeSignsInAndGoesOn() throws Exception {
+        SsoStepFragment step = startSso();
+        HttpURLConnection form = (HttpURLConnection) new URL(page()).openConnection();
+        form.setInstanceFollowRedirects(false);
+        form.setDoOutput(true);
+        form.getOutputStream().write("username=operator&password=Secret123".getBytes());
+        assertEquals(302, form.getResponseCode());
+        assertTrue(client(step).shouldOverrideUrlLoading(step.binding.webView, form.getHeaderField("Location")));
+        waitFor(() -> controller.get().session != null);
+        assertEquals("Warehouse Operator", sessions().getSession().getUser().getName());
+        assertTrue(controller.get().getCurrentStep() instanceof DownloadStepFragment);
+    }
+
+    @Test
+    public void unknownSsoCodeShowsTheError() throws Exception {
+        SsoStepFragment step = startSso();
+        client(step).shouldOverrideUrlLoading(step.binding.webView, page() + "/callback?code=unknown");
+        waitFor(() -> dialogShows("Unknown or already used sign-in code"));
+        assertNull(sessions().getSession());
+    }
+
+    @Test
+    public void ssoPageThatFailsOffersTryAgain() throws Exception {
+        SsoStepFragment step = startSso();
+        client(step).onReceivedError(step.binding.webView, -6, "Connection refused", page());
+        assertTrue(dialogShows("The SSO sign-in page could not be loaded."));
+        assertTrue(step.loadFailed);
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(DialogAction.POSITIVE).performClick();
+        waitFor(() -> !step.loadFailed);
     }
 }

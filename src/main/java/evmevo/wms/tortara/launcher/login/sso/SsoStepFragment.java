@@ -9,7 +9,7 @@ import android.webkit.CookieManager;
 import app.base.BaseApplication;
 import app.ui.ErrorHandler;
 import app.viewbinding.SsoStepBinding;
-import callbacks.LoginRepositoryHelper;
+import app.dialog.ErrorDialogListener;
 import mvp.BaseMvpFragment;
 import app.model.ErrorMessageModel;
 
@@ -113,7 +113,7 @@ public final class SsoStepFragment
   @Override
   public void showError(ErrorMessageModel errorMessageModel) {
     Intrinsics.checkNotNullParameter(errorMessageModel, "errorMessageModel");
-    BaseMvpFragment.showErrorDialog$default(this, errorMessageModel, null, 2, null);
+    showErrorMessage(errorMessageModel, null);
   }
   
   @Override
@@ -137,7 +137,7 @@ public final class SsoStepFragment
   }
   
   @Override
-  public void showRetryDialog(final LoginRepositoryHelper tryAgain) {
+  public void showRetryDialog(final ErrorDialogListener tryAgain) {
     Intrinsics.checkNotNullParameter(tryAgain, "tryAgain");
     // The flag goes up before showWebView, so that call hides the spinner without showing the
     // broken page behind the dialog.
@@ -157,18 +157,18 @@ public final class SsoStepFragment
    * Both dialog buttons only hand the choice back to the helper; retrying or cancelling is left to
    * it.
    */
-  public static final void onTryAgainClick(LoginRepositoryHelper tryAgain, MaterialDialog dialog, DialogAction action) {
+  public static final void onTryAgainClick(ErrorDialogListener tryAgain, MaterialDialog dialog, DialogAction action) {
     Intrinsics.checkNotNullParameter(tryAgain, "$tryAgain");
     Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
     Intrinsics.checkNotNullParameter(action, "<anonymous parameter 1>");
-    tryAgain.onTryAgain();
+    tryAgain.onPositiveClick();
   }
   
-  public static final void onCancelClick(LoginRepositoryHelper tryAgain, MaterialDialog dialog, DialogAction action) {
+  public static final void onCancelClick(ErrorDialogListener tryAgain, MaterialDialog dialog, DialogAction action) {
     Intrinsics.checkNotNullParameter(tryAgain, "$tryAgain");
     Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
     Intrinsics.checkNotNullParameter(action, "<anonymous parameter 1>");
-    tryAgain.onCancel();
+    tryAgain.onNegativeClick();
   }
   
   @Override
