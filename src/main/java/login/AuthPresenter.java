@@ -156,6 +156,7 @@ public final class AuthPresenter implements ErrorHandler<AuthStepView> {
             return;
         }
         this.lastCredentials = credentials;
+        this.loginRepository.getSettings().selectServer(this.serverUrl);
         getView().setFieldsEnabled(false);
         getView().showAuthDialog();
         this.disposables.add(this.loginRepository.login(credentials)

@@ -30,18 +30,24 @@ class ServerSettings(context: Context) {
             .putString(PORT, configuration.port)
             .putInt(PROTOCOL, configuration.protocol.ordinal)
             .putInt(KEYBOARD_MODE, configuration.keyboardMode.ordinal)
+            .remove(SELECTED_SERVER)
             .apply()
     }
 
     /**
      * "http://server:port/" (https with HTTPSECURE); without a port the protocol's default applies.
+     * The server is the one signed in to ([selectServer]), else the configuration's first.
      */
     fun getBaseUrl(): String {
         val configuration = getConfiguration()
         val scheme = if (configuration.protocol == Protocol.HTTPSECURE) "https" else "http"
         val port = if (configuration.port.isBlank()) "" else ":" + configuration.port.trim()
-        return scheme + "://" + configuration.serverName.trim() + port + "/"
+        val server = preferences.getString(SELECTED_SERVER, null) ?: configuration.serverName
+        return scheme + "://" + server.trim() + port + "/"
     }
+
+    /** The configured server (first or second) that the sign-in and the session's requests go to. */
+    fun selectServer(serverName: String) = preferences.edit().putString(SELECTED_SERVER, serverName).apply()
 
     fun getBoolean(key: String, defaultValue: Boolean) = preferences.getBoolean(key, defaultValue)
 
@@ -61,5 +67,6 @@ class ServerSettings(context: Context) {
         const val PORT = "port"
         const val PROTOCOL = "protocol"
         const val KEYBOARD_MODE = "keyboard_mode"
+        const val SELECTED_SERVER = "selected_server"
     }
 }

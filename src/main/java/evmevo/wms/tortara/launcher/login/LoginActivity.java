@@ -10,7 +10,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import org.koin.java.KoinJavaComponent;
+
 import app.model.Session;
+import app.model2.DownloadModel;
+import app.scheduler.Schedulers;
 import app.viewbinding.LoginActivityBinding;
 import event.EventMessage;
 import events.DownloadEvent;
@@ -18,6 +22,8 @@ import events.LoginSuccessEvent;
 import evmevo.wms.tortara.launcher.R;
 import evmevo.wms.tortara.launcher.login.auth.AuthStepFragment;
 import evmevo.wms.tortara.launcher.login.download.DownloadStepFragment;
+import evmevo.wms.tortara.launcher.login.sso.SsoStepFragment;
+import evmevo.wms.tortara.launcher.repository.LoginRepository;
 import logging.AppLogger;
 
 /**
@@ -56,13 +62,12 @@ public final class LoginActivity extends AppCompatActivity {
      * address of an SSO sign-in page has the SSO step in its place.
      */
     private void showSsoStepIfOffered() {
-        org.koin.java.KoinJavaComponent.<evmevo.wms.tortara.launcher.repository.LoginRepository>get(
-                evmevo.wms.tortara.launcher.repository.LoginRepository.class).getSsoUrl()
-                .observeOn(app.scheduler.Schedulers.getMainScheduler())
+        KoinJavaComponent.<LoginRepository>get(LoginRepository.class).getSsoUrl()
+                .observeOn(Schedulers.getMainScheduler())
                 .subscribe(url -> {
                     if (!url.isEmpty() && !isDestroyed()) {
                         getSupportFragmentManager().beginTransaction()
-                                .replace(R.id.login_auth_step, new evmevo.wms.tortara.launcher.login.sso.SsoStepFragment())
+                                .replace(R.id.login_auth_step, new SsoStepFragment())
                                 .commitNowAllowingStateLoss();
                     }
                 }, error -> AppLogger.warn("No SSO answer from the server: " + error));
@@ -102,6 +107,9 @@ public final class LoginActivity extends AppCompatActivity {
             } else {
                 openApplicationList();
             }
+        } else if (payload instanceof DownloadModel) {
+            // The warehouse offers another launcher: the download step brings it first.
+            showDownloadStep();
         }
     }
 
@@ -111,8 +119,10 @@ public final class LoginActivity extends AppCompatActivity {
         openApplicationList();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /** Sticky: the token sign-in ends while this screen is stopped, and it goes on when back. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         this.session = event.getSession();
         showDownloadStep();
     }

@@ -7,6 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -44,6 +53,7 @@ import app.viewbinding.AuthStepBinding;
 import evmevo.wms.tortara.launcher.login.auth.AuthStepFragment;
 import evmevo.wms.tortara.launcher.login.download.DownloadStepFragment;
 import evmevo.wms.tortara.launcher.login.sso.SsoStepFragment;
+import evmevo.wms.tortara.launcher.login.token.TokenLoginActivity;
 import server.StandInServer;
 import serverconfig.ServerConfigFragment;
 import ssologin.SsoWebViewClient;
@@ -227,5 +237,108 @@ public class LoginActivityTest {
         assertTrue(step.loadFailed);
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(DialogAction.POSITIVE).performClick();
         waitFor(() -> !step.loadFailed);
+    }
+
+    /** Restarts the stand-in server on a copy of its data file with the text after "apps": [ added. */
+    private void offerApps(String apps) throws Exception {
+        server.stop();
+        Path data = Files.createTempFile("apps", ".json");
+        Files.writeString(data, Files.readString(Paths.get("stubs/server/data.json")).replace("\"apps\": [", "\"apps\": [" + apps));
+        server = StandInServer.start(0, data.toString());
+        configure("");
+    }
+
+    private void signIn() throws Exception {
+        AuthStepBinding form = start();
+        fill(form, "operator", "Secret123", "COLETOR-01");
+        form.btAuthStepSignIn.performClick();
+        waitFor(() -> controller.get().getCurrentStep() instanceof DownloadStepFragment);
+    }
+
+    /**
+     * Plays the device's download service and package installer: each download the step asks for
+     * is fetched from its address into its destination, until the step asks to install; returns
+     * the install request and the addresses downloaded.
+     */
+    private Intent downloadAll(StringBuilder downloaded) throws Exception {
+        // One shared storage, as on a device (Robolectric keeps public folders apart from it).
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear(); // FileProvider keeps an earlier test's storage folder
+        IntentFilter installer = new IntentFilter(Intent.ACTION_INSTALL_PACKAGE);
+        installer.addCategory(Intent.CATEGORY_DEFAULT);
+        installer.addDataScheme("content");
+        ComponentName installerActivity = new ComponentName("android.installer", "android.installer.Install");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installerActivity);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installerActivity, installer);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+        for (int i = 0; i < 40; i++) {
+            for (long id = 0; id <= downloads.getRequestCount(); id++) {
+                DownloadManager.Request request = downloads.getRequest(id);
+                if (request != null && shadowOf(request).getStatus() != DownloadManager.STATUS_SUCCESSFUL) {
+                    Path apk = Paths.get(shadowOf(request).getDestination().getPath());
+                    Files.createDirectories(apk.getParent());
+                    try (java.io.InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+                        Files.copy(in, apk, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    }
+                    downloaded.append(shadowOf(request).getUri()).append('\n');
+                    shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            Intent started = shadowOf(controller.get()).getNextStartedActivity();
+            if (started != null) return started;
+        }
+        return null;
+    }
+
+    @Test
+    public void signInGoesToThePickedSecondServer() throws Exception {
+        new ServerSettings(RuntimeEnvironment.getApplication()).saveConfiguration(new ConfigurationModel(
+                "127.0.0.2", "127.0.0.1", String.valueOf(server.getPort()), Protocol.HTTP, KeyboardMode.NORMAL));
+        AuthStepBinding form = start();
+        form.spChangeServer.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        fill(form, "operator", "Secret123", "COLETOR-01");
+        form.btAuthStepSignIn.performClick();
+        waitFor(() -> controller.get().session != null);
+        assertEquals("http://127.0.0.1:" + server.getPort() + "/", new ServerSettings(RuntimeEnvironment.getApplication()).getBaseUrl());
+    }
+
+    @Test
+    public void tokenSignInGoesOnWithNoSecondTap() throws Exception {
+        start();
+        controller.pause().stop();
+        TokenLoginActivity token = Robolectric.buildActivity(TokenLoginActivity.class).setup().get();
+        token.binding.tokenInput.setText("operator-access-token");
+        token.binding.emailInput.setText("operator@example.com");
+        token.binding.loginButton.performClick();
+        waitFor(token::isFinishing);
+        controller.restart().resume();
+        waitFor(() -> controller.get().getCurrentStep() instanceof DownloadStepFragment);
+        assertEquals("operator", controller.get().session.getUser().getLogin());
+    }
+
+    @Test
+    public void missingAppIsDownloadedFromTheServerAndInstalled() throws Exception {
+        signIn();
+        StringBuilder downloaded = new StringBuilder();
+        Intent install = downloadAll(downloaded);
+        assertNotNull(install);
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        assertTrue(downloaded.toString().contains("/api/app-server/v1/applications/picking/1.0.0"));
+        assertTrue(downloaded.toString().contains("/api/app-server/v1/applications/inventory/2.1.0"));
+    }
+
+    @Test
+    public void newerLauncherIsDownloadedAndInstalledFirst() throws Exception {
+        offerApps("{\"appName\": \"launcher\", \"version\": \"2.03.000\", \"packageName\": \"evmevo.wms.tortara.launcher\"}, ");
+        signIn();
+        StringBuilder downloaded = new StringBuilder();
+        Intent install = downloadAll(downloaded);
+        assertNotNull(install);
+        assertEquals("http://127.0.0.1:" + server.getPort() + "/api/app-server/v1/applications/launcher/2.03.000\n", downloaded.toString());
+        assertTrue(install.getData().getPath().endsWith("launcher-release-2.03.000.apk"));
     }
 }

@@ -276,7 +276,7 @@ public final class TokenLoginActivity
       public final void invoke(Session it) {
         // The session goes out on the default EventBus before the activity finishes, so listeners
         // get it while this screen still exists.
-        EventBus.getDefault().post(new LoginSuccessEvent(it));
+        EventBus.getDefault().postSticky(new LoginSuccessEvent(it));
         TokenLoginActivity.this.finish();
       }
 
