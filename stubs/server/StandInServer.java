@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,6 +29,8 @@ import java.util.UUID;
  * server on 127.0.0.1 whose users, passwords, equipment, warehouses, apps and password rules come
  * from a JSON data file (stubs/server/data.json). It answers from what it is sent: a wrong password
  * is refused, sign-in opens a session (token) that later calls must carry and sign-out ends.
+ * It also stands in for the satisfaction (NPS) survey service: the detractor categories come from
+ * the data file, and answers, feedback answers and feedback reports are checked and recorded.
  *
  * Start: java -cp gson.jar stubs/server/StandInServer.java [port] [data file] (port 0 = any).
  */
@@ -40,6 +43,8 @@ public final class StandInServer {
     private final Map<String, String> sessions = new HashMap<>();
     /** Tutorials answered: "login|appName|appTag". */
     private final Set<String> tutorials = new HashSet<>();
+    /** Survey records by kind: "answers", "feedback", "reports". */
+    private final Map<String, JsonArray> survey = new HashMap<>();
 
     private StandInServer(JsonObject data, int port) throws IOException {
         this.data = data;
@@ -57,6 +62,11 @@ public final class StandInServer {
 
     public int getPort() {
         return http.getAddress().getPort();
+    }
+
+    /** What the survey service has recorded of a kind ("answers", "feedback", "reports"). */
+    public synchronized JsonArray surveyRecords(String kind) {
+        return survey.computeIfAbsent(kind, k -> new JsonArray()).deepCopy();
     }
 
     public void stop() {
@@ -104,6 +114,12 @@ public final class StandInServer {
             answer = saveTutorial(authorization, body);
         } else if ("GET".equals(method) && path.equals("/api/tutorials/version-information")) {
             answer = versionInformation(authorization, query);
+        } else if ("GET".equals(method) && path.equals("/survey/categories")) {
+            answer = Answer.ok(data.getAsJsonArray("surveyCategories"));
+        } else if ("POST".equals(method) && path.equals("/survey/answers")) {
+            answer = surveyAnswer(body);
+        } else if ("POST".equals(method) && path.matches("/survey/feedbacks/[^/]+/(answer|report)")) {
+            answer = feedback(path.split("/")[3], path.endsWith("/answer"), query);
         } else {
             answer = Answer.error(404, "Not found: " + method + " " + path);
         }
@@ -198,6 +214,40 @@ public final class StandInServer {
         response.addProperty("showTutorial", !tutorials.contains(key));
         response.addProperty("showFeedback", false);
         return Answer.ok(response);
+    }
+
+    /** An NPS answer: a score from 0 to 10 for a surveyed app; below 9 it needs a known category. */
+    private synchronized Answer surveyAnswer(JsonObject answer) {
+        JsonElement score = answer.get("score");
+        if (score == null || score.getAsInt() < 0 || score.getAsInt() > 10 || string(answer, "satisfiableId").isEmpty()) {
+            return Answer.error(400, "A score from 0 to 10 for a surveyed app is required");
+        }
+        String category = string(answer, "categoryId");
+        boolean known = false;
+        for (JsonElement each : data.getAsJsonArray("surveyCategories")) {
+            known |= string(each.getAsJsonObject(), "id").equals(category);
+        }
+        if (score.getAsInt() < 9 ? !known : !category.isEmpty() && !known) {
+            return Answer.error(400, "Unknown category: " + category);
+        }
+        return record("answers", answer);
+    }
+
+    /** A feedback message's answer (score: positive or not) or its read report. */
+    private synchronized Answer feedback(String id, boolean isAnswer, Map<String, String> query) {
+        JsonObject record = new JsonObject();
+        record.addProperty("feedbackId", id);
+        if (isAnswer) {
+            record.addProperty("score", Boolean.parseBoolean(query.get("score")));
+        }
+        record.addProperty("comment", Boolean.parseBoolean(query.get("comment")));
+        return record(isAnswer ? "feedback" : "reports", record);
+    }
+
+    private Answer record(String kind, JsonObject record) {
+        JsonArray records = survey.computeIfAbsent(kind, k -> new JsonArray());
+        records.add(record);
+        return Answer.ok(new JsonPrimitive(kind + "-" + records.size()));
     }
 
     private JsonObject openSession(JsonObject user, String equipmentName) {

@@ -20,13 +20,14 @@ import com.tortara.library.satisfaction.view.data.Entry
 import com.tortara.library.satisfaction.view.data.PieData
 import com.tortara.library.satisfaction.view.data.PieDataSet
 import com.tortara.library.satisfaction.view.data.PieEntry
-import contract.EvaluationView
+import config.SurveyEnvironments.EnvironmentType
+import views.SurveyView as EvaluationView
 import highlight.Highlight
 import kotlinx.android.synthetic.main.activity_evaluation.*
 import listener.OnChartValueSelectedListener
-import model.Category
-import model.RequestInfo
-import presenters.EvaluationPresenter
+import entities.SurveyCategory as Category
+import entities.RequestInfo
+import app.survey.SurveyPresenter as EvaluationPresenter
 import utils.Range
 
 /**
@@ -52,11 +53,11 @@ class EvaluationActivity : BaseActivity(), OnChartValueSelectedListener, Evaluat
             // Null when no category chip is selected, including after a score of 9 or 10 clears
             // the selection.
             val category = selectedView?.tag as? Category
-            presenter.sendEvaluation(selectedScore, comment, category)
+            presenter.submitSurvey(selectedScore, comment, category)
         }
 
         btnSkip.setOnClickListener {
-            presenter.close(this)
+            presenter.closeActivity(this)
         }
 
         evaluation_activity_edt_comment.setOnClickListener {
@@ -106,7 +107,7 @@ class EvaluationActivity : BaseActivity(), OnChartValueSelectedListener, Evaluat
     //endregion
 
     //region Dialogs
-    override fun showInfoDialog() {
+    override fun showInvalidScoreError() {
         val alertDialog = AlertDialog.Builder(this).create()
         alertDialog.setTitle(getString(R.string.aa_nn_title_dialog))
         alertDialog.setMessage(getString(R.string.aa_nn_message_dialog_info))
@@ -118,7 +119,7 @@ class EvaluationActivity : BaseActivity(), OnChartValueSelectedListener, Evaluat
         alertDialog.show()
     }
 
-    override fun showErrorDialog() {
+    override fun showCategoryRequiredError() {
         val alertDialog = AlertDialog.Builder(this).create()
         alertDialog.setTitle(getString(R.string.aa_nn_title_dialog))
         alertDialog.setMessage(getString(R.string.aa_nn_message_dialog_error))
@@ -130,7 +131,7 @@ class EvaluationActivity : BaseActivity(), OnChartValueSelectedListener, Evaluat
         alertDialog.show()
     }
 
-    override fun showClosingDialog() {
+    override fun showSuccess() {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.layout_dialog)
@@ -277,7 +278,7 @@ class EvaluationActivity : BaseActivity(), OnChartValueSelectedListener, Evaluat
         val position = (e as PieEntry).label.toInt()
         selectedScore = position
         setChartData(position)
-        presenter.onScoreSelected(position)
+        presenter.showNextScreen(position)
         // A score of 9 or 10 clears any chosen category and resets its chip style.
         if (position >= 9) {
             selectedView?.background = ContextCompat.getDrawable(this, R.drawable.bg_category)
@@ -293,7 +294,7 @@ class EvaluationActivity : BaseActivity(), OnChartValueSelectedListener, Evaluat
         evaluation_activity_progressbar.visibility = View.VISIBLE
     }
 
-    override fun showContent() {
+    override fun hideLoading() {
         evaluation_activity_constraint_main.visibility = View.VISIBLE
         evaluation_activity_progressbar.visibility = View.GONE
     }
@@ -305,10 +306,10 @@ class EvaluationActivity : BaseActivity(), OnChartValueSelectedListener, Evaluat
         presenter = EvaluationPresenter(this)
         // The launching intent must carry these extras; a missing request info or question throws
         // here. The "QUESITON" key is spelled as written and must match the sender.
-        presenter.setRequestInfo(intent.getParcelableExtra<RequestInfo>("SATISFACTION_DATA")!!)
+        presenter.setSatisfactionData(intent.getParcelableExtra<RequestInfo>("SATISFACTION_DATA")!!)
         presenter.setQuestion(intent.getStringExtra("QUESITON")!!)
-        presenter.setEnvironment(intent.getSerializableExtra("ENVIRONMENT") as Satisfaction.ENVIRONMENT)
-        presenter.start()
+        presenter.setEnvironment(intent.getSerializableExtra("ENVIRONMENT") as EnvironmentType)
+        presenter.init()
 
         // Runs after presenter.start(), so the chart is built after the presenter has started.
         setupChart()
@@ -318,11 +319,11 @@ class EvaluationActivity : BaseActivity(), OnChartValueSelectedListener, Evaluat
         evaluation_activity_texview_question.text = question
     }
 
-    override fun showFlexbox() {
+    override fun showCategoryStep() {
         evaluation_activity_flexbox_layout.visibility = View.VISIBLE
     }
 
-    override fun hideFlexbox() {
+    override fun showCommentStep() {
         evaluation_activity_flexbox_layout.visibility = View.GONE
     }
 

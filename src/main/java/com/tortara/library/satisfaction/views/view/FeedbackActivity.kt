@@ -5,11 +5,12 @@ import android.text.method.LinkMovementMethod
 import android.text.method.ScrollingMovementMethod
 import androidx.core.content.ContextCompat
 import com.tortara.library.satisfaction.R
-import contract.FeedbackView
+import config.SurveyEnvironments.EnvironmentType
+import views.FeedbackView
 import kotlinx.android.synthetic.main.activity_feedback.*
-import model.FeedbackData
-import model.RequestInfo
-import presenters.FeedbackPresenter
+import entities.FeedbackForm as FeedbackData
+import entities.RequestInfo
+import app.survey.FeedbackPresenter
 
 class FeedbackActivity : BaseActivity(), FeedbackView {
 
@@ -38,12 +39,12 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
         bt_ok.setOnClickListener {
             // Finishes right after handing off the feedback, without waiting for any result from
             // the presenter.
-            presenter.sendFeedback(isPositive, true)
+            presenter.submitFeedback(isPositive, true)
             finish()
         }
     }
 
-    override fun showFeedback(feedback: String?) {
+    override fun showContent(feedback: String?) {
         setFeedbackJabber(feedback)
     }
 
@@ -73,9 +74,9 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
         presenter = FeedbackPresenter(this)
         // Both parcelable extras are required; if either is missing, this throws when the activity
         // is created.
-        presenter.setRequestInfo(intent.getParcelableExtra<RequestInfo>("SATISFACTION_DATA")!!)
+        presenter.setSatisfaction(intent.getParcelableExtra<RequestInfo>("SATISFACTION_DATA")!!)
         presenter.setFeedback(intent.getParcelableExtra<FeedbackData>("FEEDBACK")!!)
-        presenter.setEnvironment(intent.getSerializableExtra("ENVIRONMENT") as Satisfaction.ENVIRONMENT)
-        presenter.start()
+        presenter.setEnvironment(intent.getSerializableExtra("ENVIRONMENT") as EnvironmentType)
+        presenter.init()
     }
 }

@@ -1,0 +1,8 @@
+package entities;
+
+/**
+ * Kinds of survey; the answer carries the ordinal.
+ */
+public enum SurveyType {
+    NPS
+}

@@ -1,0 +1,8 @@
+package views;
+
+/**
+ * The feedback screen as its presenter drives it.
+ */
+public interface FeedbackView {
+    void showContent(String content);
+}
