@@ -1,5 +1,6 @@
 package ui.widget;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
@@ -89,5 +90,12 @@ public abstract class ReferenceHelper extends ConstraintHelper {
 
     protected ReferenceHelper() {
         super(null);
+    }
+
+    /**
+     * The constructor a layout inflates a subclass with.
+     */
+    public ReferenceHelper(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

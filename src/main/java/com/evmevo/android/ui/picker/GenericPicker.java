@@ -80,7 +80,7 @@ public final class GenericPicker extends FrameLayout {
         // The parent gets back only its own part of the state, or null if none was saved.
         super.onRestoreInstanceState(savedState != null ? savedState.getSuperState() : null);
 
-        if (savedState != null) {
+        if (savedState != null && savedState.getValueIndex2() != 1 << 31) {
             // Restoring an index only selects a value if values are already set; otherwise it is
             // stored and used later by setValues.
             setValueIndex(savedState.getValueIndex2());

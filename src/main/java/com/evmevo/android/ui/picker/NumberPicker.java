@@ -340,7 +340,7 @@ public final class NumberPicker extends PickerView {
             }
             
             public NumberPicker.SavedState[] newArray(int size) {
-                return new NumberPicker.SavedState[0];
+                return new NumberPicker.SavedState[size];
             }
         };
         

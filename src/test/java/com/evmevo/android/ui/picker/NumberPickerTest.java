@@ -1,0 +1,54 @@
+package com.evmevo.android.ui.picker;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.os.Parcel;
+import android.widget.EditText;
+import androidx.appcompat.app.AppCompatActivity;
+import evmevo.wms.tortara.launcher.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NumberPickerTest {
+    private final Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+    @Test
+    public void buttonsAndTypingKeepTheValueWithinMinAndMax() {
+        NumberPicker picker = new NumberPicker(activity, null);
+        picker.setMinValue(-1);
+        picker.setMaxValue(10);
+        EditText field = picker.findViewById(R.id.editText);
+        picker.findViewById(R.id.increment).performClick();
+        assertEquals("1", field.getText().toString());
+        field.setText("150");
+        assertEquals(10, (int) picker.getValue());
+        assertEquals("10", field.getText().toString());
+        picker.findViewById(R.id.increment).performClick();
+        assertEquals("10", field.getText().toString());
+        field.setText("007");
+        assertEquals("7", field.getText().toString());
+        field.setText("x");
+        assertEquals("7", field.getText().toString());
+        picker.setValue(0);
+        picker.findViewById(R.id.decrement).performClick();
+        picker.findViewById(R.id.decrement).performClick();
+        assertEquals(-1, (int) picker.getValue());
+    }
+
+    @Test
+    public void theValueSurvivesAParcelAndARestore() {
+        NumberPicker picker = new NumberPicker(activity, null);
+        picker.setValue(42);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeTypedArray(new NumberPicker.SavedState[] {(NumberPicker.SavedState) picker.onSaveInstanceState()}, 0);
+        parcel.setDataPosition(0);
+        NumberPicker restored = new NumberPicker(activity, null);
+        restored.onRestoreInstanceState(parcel.createTypedArray(NumberPicker.SavedState.CREATOR)[0]);
+        assertEquals(42, (int) restored.getValue());
+        assertEquals("42", ((EditText) restored.findViewById(R.id.editText)).getText().toString());
+    }
+}
