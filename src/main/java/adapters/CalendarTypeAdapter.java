@@ -37,6 +37,8 @@ public final class CalendarTypeAdapter implements JsonSerializer<Calendar>, Json
             // A new formatter per attempt avoids sharing SimpleDateFormat, which is not thread
             // safe; parsing uses the device locale.
             DateFormat dateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
+            // Strict, so a year-first date is not read as day 2024 by a day-first pattern.
+            dateFormat.setLenient(false);
             try {
                 Date date = dateFormat.parse(calendarStr);
                 calendar.setTime(date);
