@@ -412,8 +412,8 @@ public final class NumberPicker extends PickerView {
             // The first step runs right away, then the updater reschedules itself every 50 ms
             // until removed.
             this.handler.post(this.updater);
-            // Returning false does not consume the long click.
-            return false;
+            // Consumed, so releasing the button does not add one more click step.
+            return true;
         }
         
         public RepeatLongClickListener(Handler handler, int step, Function1<? super Integer, Unit> callback) {

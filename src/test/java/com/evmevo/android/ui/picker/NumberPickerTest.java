@@ -1,16 +1,23 @@
 package com.evmevo.android.ui.picker;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.Parcel;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import evmevo.wms.tortara.launcher.R;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class NumberPickerTest {
@@ -50,5 +57,19 @@ public class NumberPickerTest {
         restored.onRestoreInstanceState(parcel.createTypedArray(NumberPicker.SavedState.CREATOR)[0]);
         assertEquals(42, (int) restored.getValue());
         assertEquals("42", ((EditText) restored.findViewById(R.id.editText)).getText().toString());
+    }
+
+    @Test
+    public void holdingAButtonRepeatsItsStepUntilReleased() {
+        NumberPicker picker = new NumberPicker(activity, null);
+        activity.setContentView(picker);
+        View increment = picker.findViewById(R.id.increment);
+        increment.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        assertEquals(3, (int) picker.getValue());
+        increment.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        looper.idleFor(Duration.ofMillis(200));
+        assertEquals(3, (int) picker.getValue());
     }
 }
