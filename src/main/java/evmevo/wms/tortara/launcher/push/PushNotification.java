@@ -28,7 +28,7 @@ public final class PushNotification extends PushService {
     public static final Companion Companion = new Companion(null);
 
     @Override
-    public void logError(Exception exception) {
+    public void onFailure(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "e");
         AppLogger.error(exception);
     }
@@ -37,7 +37,7 @@ public final class PushNotification extends PushService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Registered on every start command, before the superclass handles the intent, so that
         // shutdown events arriving during that start are already routed.
-        registerShutdownListener(ShutdownListener.INSTANCE);
+        addMessageListener(ShutdownListener.INSTANCE);
         return super.onStartCommand(intent, flags, startId);
     }
 

@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import z5.PushEvent;
 
 /**
  * Singleton Function1 that PushNotification registers to receive every push event.
@@ -14,7 +13,7 @@ public final class ShutdownListener extends Lambda implements Function1 {
 
     public static final ShutdownListener INSTANCE = new ShutdownListener();
 
-    public final void handleShutdown(PushEvent pushEvent) {
+    public final void handleShutdown(app.push2.PushNotification pushEvent) {
         Intrinsics.checkNotNullParameter(pushEvent, "it");
         // Only SHUTDOWN_SESSION events are handled. All other types are ignored.
         if (Intrinsics.areEqual(pushEvent.getHeader().getType(), "SHUTDOWN_SESSION")) {
@@ -34,7 +33,7 @@ public final class ShutdownListener extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         // Throws ClassCastException if the object passed in is not a PushEvent.
-        handleShutdown((PushEvent) obj);
+        handleShutdown((app.push2.PushNotification) obj);
         return Unit.INSTANCE;
     }
 }
