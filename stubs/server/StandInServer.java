@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -28,6 +29,7 @@ import java.util.UUID;
  * server on 127.0.0.1 whose users, passwords, equipment, warehouses, apps and password rules come
  * from a JSON data file (stubs/server/data.json). It answers from what it is sent: a wrong password
  * is refused, sign-in opens a session (token) that later calls must carry and sign-out ends.
+ * It is also the push server of the session's urlPushNotification (hub/mobile, see hub).
  *
  * Start: java -cp gson.jar stubs/server/StandInServer.java [port] [data file] (port 0 = any).
  */
@@ -40,11 +42,16 @@ public final class StandInServer {
     private final Map<String, String> sessions = new HashMap<>();
     /** Tutorials answered: "login|appName|appTag". */
     private final Set<String> tutorials = new HashSet<>();
+    /** Open push streams (hub/mobile) to the token of their session. */
+    private final Map<OutputStream, String> pushStreams = new HashMap<>();
+    /** Host (and port) the request being answered was sent to; the one dispatcher thread answers one at a time. */
+    private String host;
 
     private StandInServer(JsonObject data, int port) throws IOException {
         this.data = data;
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.http.createContext("/", this::handle);
+        this.http.createContext("/hub/mobile", this::hub);
     }
 
     /** Starts a server on 127.0.0.1 at the port (0 = any free port) with the data file's contents. */
@@ -76,6 +83,7 @@ public final class StandInServer {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         JsonObject body = "POST".equals(method) ? readBody(exchange) : new JsonObject();
+        host = exchange.getRequestHeaders().getFirst("Host");
         Answer answer;
         String security = "/wms/new/security/";
         if ("POST".equals(method) && path.equals(security + "authentication/login")) {
@@ -107,12 +115,67 @@ public final class StandInServer {
         } else {
             answer = Answer.error(404, "Not found: " + method + " " + path);
         }
+        respond(exchange, answer);
+    }
+
+    private static void respond(HttpExchange exchange, Answer answer) throws IOException {
         byte[] bytes = GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(answer.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * The push server. GET hub/mobile with a session's token (Authorization) stays open and is sent
+     * each message for that session's user as one line of JSON; POST hub/mobile/send?login=<login>
+     * with a message as its body sends it (see send).
+     */
+    private void hub(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String token = exchange.getRequestHeaders().getFirst("Authorization");
+        if ("GET".equals(exchange.getRequestMethod()) && path.equals("/hub/mobile") && token != null && sessions.containsKey(token)) {
+            exchange.getResponseHeaders().set("Content-Type", "application/x-ndjson");
+            exchange.sendResponseHeaders(200, 0);
+            synchronized (pushStreams) {
+                pushStreams.put(exchange.getResponseBody(), token);
+            }
+        } else if ("GET".equals(exchange.getRequestMethod()) && path.equals("/hub/mobile")) {
+            respond(exchange, Answer.error(401, "No open session for this token"));
+        } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/hub/mobile/send")) {
+            String login = query(exchange.getRequestURI().getRawQuery()).get("login");
+            int sent = send(login, GSON.toJson(readBody(exchange)));
+            JsonObject result = new JsonObject();
+            result.addProperty("sent", sent);
+            respond(exchange, sent > 0 ? Answer.ok(result) : Answer.error(404, "No open push connection for " + login));
+        } else {
+            respond(exchange, Answer.error(404, "Not found: " + exchange.getRequestMethod() + " " + path));
+        }
+    }
+
+    /**
+     * Sends a push message (JSON) to every open push stream of the user's sessions; streams that
+     * fail are dropped. Returns how many streams it reached.
+     */
+    public int send(String login, String message) {
+        byte[] line = (JsonParser.parseString(message).toString() + "\n").getBytes(StandardCharsets.UTF_8);
+        int sent = 0;
+        synchronized (pushStreams) {
+            for (Iterator<Map.Entry<OutputStream, String>> it = pushStreams.entrySet().iterator(); it.hasNext(); ) {
+                Map.Entry<OutputStream, String> stream = it.next();
+                if (login != null && login.equalsIgnoreCase(sessions.get(stream.getValue()))) {
+                    try {
+                        stream.getKey().write(line);
+                        stream.getKey().flush();
+                        sent++;
+                    } catch (IOException e) {
+                        it.remove();
+                    }
+                }
+            }
+        }
+        return sent;
     }
 
     private Answer login(JsonObject credentials) {
@@ -219,6 +282,7 @@ public final class StandInServer {
         session.addProperty("warehouseShortCode", warehouse == null ? null : string(warehouse, "shortCode"));
         session.addProperty("environment", string(data, "environment"));
         session.add("warehouseApps", warehouse == null ? new JsonArray() : warehouse.getAsJsonArray("apps"));
+        session.addProperty("urlPushNotification", "http://" + host + "/");
         return session;
     }
 

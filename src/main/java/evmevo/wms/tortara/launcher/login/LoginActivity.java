@@ -17,6 +17,7 @@ import events.DownloadEvent;
 import events.LoginSuccessEvent;
 import evmevo.wms.tortara.launcher.R;
 import evmevo.wms.tortara.launcher.login.auth.AuthStepFragment;
+import evmevo.wms.tortara.launcher.login.auth.DesassociateService;
 import evmevo.wms.tortara.launcher.login.download.DownloadStepFragment;
 import logging.AppLogger;
 
@@ -79,6 +80,7 @@ public final class LoginActivity extends AppCompatActivity {
         AppLogger.debug("Login step event " + message.getCode() + ": " + payload);
         if (payload instanceof Session) {
             this.session = (Session) payload;
+            DesassociateService.IntentFactory.createIntent(this, this.session.getToken());
             if (message.getCode() == CODE_LOADED) {
                 showDownloadStep();
             } else {
@@ -96,6 +98,7 @@ public final class LoginActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         this.session = event.getSession();
+        DesassociateService.IntentFactory.createIntent(this, this.session.getToken());
         showDownloadStep();
     }
 

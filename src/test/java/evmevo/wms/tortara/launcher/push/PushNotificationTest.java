@@ -1,0 +1,150 @@
+package evmevo.wms.tortara.launcher.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import androidx.startup.InitializationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.adapter.DesktopView;
+import app.config.ServerSettings;
+import app.model.Protocol;
+import app.model2.ConfigurationModel;
+import app.model2.KeyboardMode;
+import app.model2.LoginCredentials;
+import app.push.SessionSettings;
+import app.ui.SessionManager;
+import evmevo.wms.tortara.launcher.applicationlist.ApplicationListPresenter;
+import evmevo.wms.tortara.launcher.applicationlist.ApplicationListPresenter2;
+import evmevo.wms.tortara.launcher.repository.LoginRepository;
+import kotlin.Unit;
+import server.StandInServer;
+
+/**
+ * The push service as the signed-in application list starts it (registerPush: Companion.start with
+ * a logout listener that stops it and signs out), connected to the stand-in server's hub.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Object[]> shown = new ArrayList<>();
+    private StandInServer server;
+    private ApplicationListPresenter2 presenter;
+
+    private static <T> T koin(Class<T> type) {
+        return GlobalContext.INSTANCE.get().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(type), null, null);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Before
+    public void signInAndStartPush() throws Exception {
+        // The device creates the app's providers at start (WorkManager's initializer among them);
+        // Robolectric does not.
+        Robolectric.setupContentProvider(InitializationProvider.class, "evmevo.wms.tortara.launcher.androidx-startup");
+        server = StandInServer.start(0, "stubs/server/data.json");
+        new ServerSettings(app).saveConfiguration(new ConfigurationModel(
+                "127.0.0.1", "", String.valueOf(server.getPort()), Protocol.HTTP, KeyboardMode.NORMAL));
+        koin(LoginRepository.class).login(new LoginCredentials("operator", "Secret123", "COLETOR-01", "")).blockingGet();
+        presenter = (ApplicationListPresenter2) koin(ApplicationListPresenter.class);
+        presenter.setView((DesktopView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{DesktopView.class},
+                (proxy, method, args) -> {
+                    shown.add(new Object[]{method.getName(), args});
+                    if (method.getName().equals("registerPush")) {
+                        PushNotification.Companion.start((String) args[0], (String) args[1], (ArrayList<String>) args[2], app, message -> {
+                            PushNotification.Companion.stop(app);
+                            presenter.openLogin(app, message);
+                            return Unit.INSTANCE;
+                        });
+                    }
+                    return null;
+                }));
+        presenter.registerPushNotifications();
+        Robolectric.buildService(PushNotification.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> server.send("operator", "{\"header\":{\"type\":\"HELLO\"}}") == 1);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getAllNotifications();
+    }
+
+    @Test
+    public void connectsToThePushServerOfTheSession() {
+        assertEquals("http://127.0.0.1:" + server.getPort() + "/hub/mobile", SessionSettings.INSTANCE.getUrl());
+    }
+
+    @Test
+    public void notificationMessageIsShown() throws Exception {
+        server.send("operator", "{\"header\":{\"type\":\"NOTICE\"},\"payload\":\"Go to dock 3\",\"messageKind\":1}");
+        waitFor(() -> notifications().size() == 1);
+        assertEquals("Go to dock 3", shadowOf(notifications().get(0)).getContentText());
+    }
+
+    @Test
+    public void moduleMessageIsBroadcastToTheModule() throws Exception {
+        PackageInfo picking = new PackageInfo();
+        picking.packageName = "evmevo.wms.picking";
+        shadowOf(app.getPackageManager()).installPackage(picking);
+        ResolveInfo receiver = new ResolveInfo();
+        receiver.activityInfo = new ActivityInfo();
+        receiver.activityInfo.packageName = "evmevo.wms.picking";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent().setPackage("evmevo.wms.picking"), receiver);
+        server.send("operator", "{\"header\":{\"type\":\"TASK\"},\"payload\":\"order 7\",\"targetModule\":\"picking\"}");
+        waitFor(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "evmevo.wms.tortara.PUSH_RECEIVED".equals(i.getAction())));
+        Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("evmevo.wms.picking", sent.getPackage());
+        assertEquals("{\"type\":\"TASK\",\"payload\":\"order 7\"}", sent.getStringExtra("BUNDLE_PUSH"));
+        assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void shutdownSessionSignsOut() throws Exception {
+        server.send("operator", "{\"header\":{\"type\":\"SHUTDOWN_SESSION\"},\"payload\":\"Signed in on another device\"}");
+        waitFor(() -> koin(SessionManager.class).getSession() == null);
+        assertEquals(PushNotification.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertNull(PushNotification.getLogoutListener());
+        assertEquals("Signed in on another device", ((Object[]) shown.get(shown.size() - 1)[1])[0]);
+    }
+
+    @Test
+    public void lostConnectionShowsTheErrorNotification() throws Exception {
+        server.stop();
+        waitFor(() -> notifications().size() == 1);
+        assertEquals("The connection to the notification server was lost", shadowOf(notifications().get(0)).getContentText());
+    }
+}
