@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,7 +29,12 @@ import java.util.UUID;
  * Stands in for the WMS server of repository/LoginApi (which cannot be had here): a small HTTP
  * server on 127.0.0.1 whose users, passwords, equipment, warehouses, apps and password rules come
  * from a JSON data file (stubs/server/data.json). It answers from what it is sent: a wrong password
- * is refused, sign-in opens a session (token) that later calls must carry and sign-out ends.
+ * is refused, sign-in opens a session (token) that later calls must carry and sign-out ends. The
+ * warehouse's apps are served as APKs that it builds with aapt (package name from the data file).
+ * With "sso": true in the data file it also plays the SSO sign-in service: a sign-in page whose
+ * one-time codes login-sso takes.
+ * It also stands in for the satisfaction (NPS) survey service: the detractor categories come from
+ * the data file, and answers, feedback answers and feedback reports are checked and recorded.
  * It is also the push server of the session's urlPushNotification (hub/mobile, see hub).
  *
  * Start: java -cp gson.jar stubs/server/StandInServer.java [port] [data file] (port 0 = any).
@@ -42,6 +48,10 @@ public final class StandInServer {
     private final Map<String, String> sessions = new HashMap<>();
     /** Tutorials answered: "login|appName|appTag". */
     private final Set<String> tutorials = new HashSet<>();
+    /** Survey records by kind: "answers", "feedback", "reports". */
+    private final Map<String, JsonArray> survey = new HashMap<>();
+    /** One-time codes of the SSO sign-in page, not yet taken by login-sso: code to user login. */
+    private final Map<String, String> ssoCodes = new HashMap<>();
     /** Open push streams (hub/mobile) to the token of their session. */
     private final Map<OutputStream, String> pushStreams = new HashMap<>();
     /** Host (and port) the request being answered was sent to; the one dispatcher thread answers one at a time. */
@@ -51,6 +61,7 @@ public final class StandInServer {
         this.data = data;
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.http.createContext("/", this::handle);
+        this.http.createContext("/sso", this::ssoPage);
         this.http.createContext("/hub/mobile", this::hub);
     }
 
@@ -64,6 +75,11 @@ public final class StandInServer {
 
     public int getPort() {
         return http.getAddress().getPort();
+    }
+
+    /** What the survey service has recorded of a kind ("answers", "feedback", "reports"). */
+    public synchronized JsonArray surveyRecords(String kind) {
+        return survey.computeIfAbsent(kind, k -> new JsonArray()).deepCopy();
     }
 
     public void stop() {
@@ -89,15 +105,13 @@ public final class StandInServer {
         if ("POST".equals(method) && path.equals(security + "authentication/login")) {
             answer = login(body);
         } else if ("POST".equals(method) && path.equals(security + "authentication/login-sso")) {
-            answer = login(body);
+            answer = loginSso(body);
         } else if ("POST".equals(method) && path.equals(security + "authentication/login-access-token")) {
             answer = loginWithAccessToken(body);
         } else if ("POST".equals(method) && path.equals(security + "authentication/logout")) {
             answer = logout(authorization);
         } else if ("GET".equals(method) && path.equals(security + "authentication/sso-credentials")) {
-            JsonObject credentials = new JsonObject();
-            credentials.addProperty("url", "http://127.0.0.1:" + getPort() + "/sso");
-            answer = Answer.ok(envelope(credentials));
+            answer = ssoCredentials(exchange);
         } else if ("GET".equals(method) && path.equals(security + "v1/password-rules")) {
             answer = Answer.ok(enabled(data.getAsJsonArray("passwordRules"), query.get("enabled")));
         } else if ("GET".equals(method) && path.equals(security + "v1/password-reset-rules")) {
@@ -112,6 +126,15 @@ public final class StandInServer {
             answer = saveTutorial(authorization, body);
         } else if ("GET".equals(method) && path.equals("/api/tutorials/version-information")) {
             answer = versionInformation(authorization, query);
+        } else if ("GET".equals(method) && path.equals("/survey/categories")) {
+            answer = Answer.ok(data.getAsJsonArray("surveyCategories"));
+        } else if ("POST".equals(method) && path.equals("/survey/answers")) {
+            answer = surveyAnswer(body);
+        } else if ("POST".equals(method) && path.matches("/survey/feedbacks/[^/]+/(answer|report)")) {
+            answer = feedback(path.split("/")[3], path.endsWith("/answer"), query);
+        } else if ("GET".equals(method) && path.startsWith("/api/app-server/v1/applications/")) {
+            String[] parts = path.split("/");
+            answer = application(parts[parts.length - 2], parts[parts.length - 1]);
         } else {
             answer = Answer.error(404, "Not found: " + method + " " + path);
         }
@@ -119,8 +142,8 @@ public final class StandInServer {
     }
 
     private static void respond(HttpExchange exchange, Answer answer) throws IOException {
-        byte[] bytes = GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] bytes = answer.file != null ? answer.file : GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.file != null ? "application/vnd.android.package-archive" : "application/json");
         exchange.sendResponseHeaders(answer.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -188,6 +211,61 @@ public final class StandInServer {
             return Answer.error(400, "Unknown equipment: " + equipment);
         }
         return Answer.ok(envelope(openSession(user, equipment)));
+    }
+
+    /**
+     * With "sso": true in the data file, the address of the SSO sign-in page on this server (as the
+     * client reached it); without it, no address.
+     */
+    private Answer ssoCredentials(HttpExchange exchange) {
+        JsonObject credentials = new JsonObject();
+        if (data.has("sso") && data.get("sso").getAsBoolean()) {
+            credentials.addProperty("url", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/sso");
+        }
+        return Answer.ok(envelope(credentials));
+    }
+
+    /** Signs in with a code of the SSO sign-in page (sent as the password); each code works once. */
+    private Answer loginSso(JsonObject credentials) {
+        String login = ssoCodes.remove(string(credentials, "password"));
+        if (login == null) {
+            return Answer.error(401, "Unknown or already used sign-in code");
+        }
+        return Answer.ok(envelope(openSession(findUser("login", login), string(credentials, "equipment"))));
+    }
+
+    /**
+     * The SSO sign-in page: a form of user and password (GET /sso); a right pair (POST /sso) is
+     * redirected to /sso/callback with a new one-time code, a wrong one gets the form again.
+     */
+    private void ssoPage(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestURI().getPath().equals("/sso")) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String message = "";
+        if ("POST".equals(exchange.getRequestMethod())) {
+            Map<String, String> form = query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            JsonObject user = findUser("login", form.getOrDefault("username", ""));
+            if (user != null && string(user, "password").equals(form.get("password"))) {
+                String code = UUID.randomUUID().toString();
+                ssoCodes.put(code, string(user, "login"));
+                exchange.getResponseHeaders().set("Location", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/sso/callback?code=" + code);
+                exchange.sendResponseHeaders(302, -1);
+                exchange.close();
+                return;
+            }
+            message = "<p>Invalid user or password</p>";
+        }
+        byte[] page = ("<html><body><h1>Sign in</h1>" + message + "<form method=\"post\" action=\"/sso\">"
+                + "<input name=\"username\" placeholder=\"User\"><input name=\"password\" type=\"password\" placeholder=\"Password\">"
+                + "<button type=\"submit\">Sign in</button></form></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, page.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(page);
+        }
     }
 
     private Answer loginWithAccessToken(JsonObject authentication) {
@@ -261,6 +339,76 @@ public final class StandInServer {
         response.addProperty("showTutorial", !tutorials.contains(key));
         response.addProperty("showFeedback", false);
         return Answer.ok(response);
+    }
+
+    /** An NPS answer: a score from 0 to 10 for a surveyed app; below 9 it needs a known category. */
+    private synchronized Answer surveyAnswer(JsonObject answer) {
+        JsonElement score = answer.get("score");
+        if (score == null || score.getAsInt() < 0 || score.getAsInt() > 10 || string(answer, "satisfiableId").isEmpty()) {
+            return Answer.error(400, "A score from 0 to 10 for a surveyed app is required");
+        }
+        String category = string(answer, "categoryId");
+        boolean known = false;
+        for (JsonElement each : data.getAsJsonArray("surveyCategories")) {
+            known |= string(each.getAsJsonObject(), "id").equals(category);
+        }
+        if (score.getAsInt() < 9 ? !known : !category.isEmpty() && !known) {
+            return Answer.error(400, "Unknown category: " + category);
+        }
+        return record("answers", answer);
+    }
+
+    /** A feedback message's answer (score: positive or not) or its read report. */
+    private synchronized Answer feedback(String id, boolean isAnswer, Map<String, String> query) {
+        JsonObject record = new JsonObject();
+        record.addProperty("feedbackId", id);
+        if (isAnswer) {
+            record.addProperty("score", Boolean.parseBoolean(query.get("score")));
+        }
+        record.addProperty("comment", Boolean.parseBoolean(query.get("comment")));
+        return record(isAnswer ? "feedback" : "reports", record);
+    }
+
+    private Answer record(String kind, JsonObject record) {
+        JsonArray records = survey.computeIfAbsent(kind, k -> new JsonArray());
+        records.add(record);
+        return Answer.ok(new JsonPrimitive(kind + "-" + records.size()));
+    }
+
+    /** The APK of a warehouse app at the version the data file offers. */
+    private Answer application(String appName, String version) throws IOException {
+        for (JsonElement warehouse : data.getAsJsonArray("warehouses")) {
+            for (JsonElement app : warehouse.getAsJsonObject().getAsJsonArray("apps")) {
+                JsonObject offered = app.getAsJsonObject();
+                if (string(offered, "appName").equalsIgnoreCase(appName) && string(offered, "version").equals(version)) {
+                    return Answer.file(apk(string(offered, "packageName"), version));
+                }
+            }
+        }
+        return Answer.error(404, "No application " + appName + " " + version);
+    }
+
+    /**
+     * Builds an APK that holds only a manifest with the package name and version (version code:
+     * the version's digits), with the aapt that the build uses.
+     */
+    static byte[] apk(String packageName, String versionName) throws IOException {
+        java.nio.file.Path folder = Files.createTempDirectory("stand-in-apk");
+        java.nio.file.Path manifest = folder.resolve("AndroidManifest.xml");
+        java.nio.file.Path apk = folder.resolve("app.apk");
+        Files.write(manifest, ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + packageName
+                + "\" android:versionCode=\"" + versionName.replaceAll("\\D", "") + "\" android:versionName=\"" + versionName + "\"/>")
+                .getBytes(StandardCharsets.UTF_8));
+        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.toString(), "-I",
+                "/usr/share/android-framework-res/framework-res.apk", "-F", apk.toString()).inheritIO().start();
+        try {
+            if (aapt.waitFor() != 0) {
+                throw new IOException("aapt could not build the APK of " + packageName);
+            }
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        return Files.readAllBytes(apk);
     }
 
     private JsonObject openSession(JsonObject user, String equipmentName) {
@@ -362,10 +510,17 @@ public final class StandInServer {
     private static final class Answer {
         final int status;
         final JsonElement body;
+        byte[] file;
 
         private Answer(int status, JsonElement body) {
             this.status = status;
             this.body = body;
+        }
+
+        static Answer file(byte[] file) {
+            Answer answer = new Answer(200, null);
+            answer.file = file;
+            return answer;
         }
 
         static Answer ok(JsonElement body) {

@@ -10,7 +10,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import org.koin.java.KoinJavaComponent;
+
 import app.model.Session;
+import app.model2.DownloadModel;
+import app.scheduler.Schedulers;
 import app.viewbinding.LoginActivityBinding;
 import event.EventMessage;
 import events.DownloadEvent;
@@ -19,6 +23,8 @@ import evmevo.wms.tortara.launcher.R;
 import evmevo.wms.tortara.launcher.login.auth.AuthStepFragment;
 import evmevo.wms.tortara.launcher.login.auth.DesassociateService;
 import evmevo.wms.tortara.launcher.login.download.DownloadStepFragment;
+import evmevo.wms.tortara.launcher.login.sso.SsoStepFragment;
+import evmevo.wms.tortara.launcher.repository.LoginRepository;
 import logging.AppLogger;
 
 /**
@@ -48,7 +54,24 @@ public final class LoginActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.login_auth_step, new AuthStepFragment())
                     .commitNow();
+            showSsoStepIfOffered();
         }
+    }
+
+    /**
+     * The user/password step stands until the configured server answers; a server that gives the
+     * address of an SSO sign-in page has the SSO step in its place.
+     */
+    private void showSsoStepIfOffered() {
+        KoinJavaComponent.<LoginRepository>get(LoginRepository.class).getSsoUrl()
+                .observeOn(Schedulers.getMainScheduler())
+                .subscribe(url -> {
+                    if (!url.isEmpty() && !isDestroyed()) {
+                        getSupportFragmentManager().beginTransaction()
+                                .replace(R.id.login_auth_step, new SsoStepFragment())
+                                .commitNowAllowingStateLoss();
+                    }
+                }, error -> AppLogger.warn("No SSO answer from the server: " + error));
     }
 
     /**
@@ -86,6 +109,9 @@ public final class LoginActivity extends AppCompatActivity {
             } else {
                 openApplicationList();
             }
+        } else if (payload instanceof DownloadModel) {
+            // The warehouse offers another launcher: the download step brings it first.
+            showDownloadStep();
         }
     }
 
@@ -95,8 +121,10 @@ public final class LoginActivity extends AppCompatActivity {
         openApplicationList();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /** Sticky: the token sign-in ends while this screen is stopped, and it goes on when back. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         this.session = event.getSession();
         DesassociateService.IntentFactory.createIntent(this, this.session.getToken());
         showDownloadStep();

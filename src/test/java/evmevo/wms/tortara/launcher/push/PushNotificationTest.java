@@ -29,6 +29,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import app.adapter.DesktopView;
 import app.config.ServerSettings;
@@ -54,6 +55,7 @@ public class PushNotificationTest {
     private final List<Object[]> shown = new ArrayList<>();
     private StandInServer server;
     private ApplicationListPresenter2 presenter;
+    private ServiceController<PushNotification> service;
 
     private static <T> T koin(Class<T> type) {
         return GlobalContext.INSTANCE.get().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(type), null, null);
@@ -90,12 +92,13 @@ public class PushNotificationTest {
                     return null;
                 }));
         presenter.registerPushNotifications();
-        Robolectric.buildService(PushNotification.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        service = Robolectric.buildService(PushNotification.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> server.send("operator", "{\"header\":{\"type\":\"HELLO\"}}") == 1);
     }
 
     @After
     public void stopServer() {
+        service.destroy();
         server.stop();
     }
 

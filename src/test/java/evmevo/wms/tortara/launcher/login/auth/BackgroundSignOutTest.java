@@ -26,6 +26,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.config.ServerSettings;
 import app.model.Protocol;
@@ -48,6 +49,7 @@ import server.StandInServer;
 public class BackgroundSignOutTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
+    private ActivityController<LoginActivity> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -60,6 +62,7 @@ public class BackgroundSignOutTest {
 
     @After
     public void stopServer() {
+        if (controller != null) controller.pause().stop().destroy();
         server.stop();
     }
 
@@ -89,7 +92,8 @@ public class BackgroundSignOutTest {
 
     @Test
     public void removingTheTaskSignsTheSessionOut() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
         AuthStepBinding form = ((AuthStepFragment) activity.getCurrentStep()).binding;
         form.etAuthStepUser.setText("operator");
         form.etAuthStepPassword.setText("Secret123");
