@@ -21,6 +21,7 @@ import events.DownloadEvent;
 import events.LoginSuccessEvent;
 import evmevo.wms.tortara.launcher.R;
 import evmevo.wms.tortara.launcher.login.auth.AuthStepFragment;
+import evmevo.wms.tortara.launcher.login.auth.DesassociateService;
 import evmevo.wms.tortara.launcher.login.download.DownloadStepFragment;
 import evmevo.wms.tortara.launcher.login.sso.SsoStepFragment;
 import evmevo.wms.tortara.launcher.repository.LoginRepository;
@@ -102,6 +103,7 @@ public final class LoginActivity extends AppCompatActivity {
         AppLogger.debug("Login step event " + message.getCode() + ": " + payload);
         if (payload instanceof Session) {
             this.session = (Session) payload;
+            DesassociateService.IntentFactory.createIntent(this, this.session.getToken());
             if (message.getCode() == CODE_LOADED) {
                 showDownloadStep();
             } else {
@@ -124,6 +126,7 @@ public final class LoginActivity extends AppCompatActivity {
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         this.session = event.getSession();
+        DesassociateService.IntentFactory.createIntent(this, this.session.getToken());
         showDownloadStep();
     }
 
