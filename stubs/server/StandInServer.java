@@ -19,10 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -46,8 +44,8 @@ public final class StandInServer {
     private final HttpServer http;
     /** Open sessions: token to user login. */
     private final Map<String, String> sessions = new HashMap<>();
-    /** Tutorials read (answer 1, READ): "login|appName|appTag". */
-    private final Set<String> tutorials = new HashSet<>();
+    /** Tutorial history, the last answer sent (1 READ, 0 NOT_READ) by "login|appName|appTag". */
+    private final Map<String, Integer> tutorials = new HashMap<>();
     /** Survey records by kind: "answers", "feedback", "reports". */
     private final Map<String, JsonArray> survey = new HashMap<>();
     /** One-time codes of the SSO sign-in page, not yet taken by login-sso: code to user login. */
@@ -332,15 +330,21 @@ public final class StandInServer {
 
     private Answer saveTutorial(String token, JsonObject request) {
         JsonObject user = sessionUser(token);
-        if (request.has("answer") && request.get("answer").getAsInt() == 1) tutorials.add((user == null ? "" : string(user, "login")) + "|" + string(request, "appName") + "|" + string(request, "appTag"));
+        tutorials.put((user == null ? "" : string(user, "login")) + "|" + string(request, "appName") + "|" + string(request, "appTag"),
+                request.has("answer") ? request.get("answer").getAsInt() : 0);
         return Answer.ok(GSON.toJsonTree(Boolean.TRUE));
+    }
+
+    /** The last tutorial answer that the user sent for the app and tag, or null. */
+    public Integer tutorialAnswer(String login, String appName, String appTag) {
+        return tutorials.get(login + "|" + appName + "|" + appTag);
     }
 
     private Answer versionInformation(String token, Map<String, String> query) {
         JsonObject user = sessionUser(token);
         String key = (user == null ? "" : string(user, "login")) + "|" + query.getOrDefault("appPackageName", "") + "|" + query.getOrDefault("appTag", "");
         JsonObject response = new JsonObject();
-        response.addProperty("showTutorial", !tutorials.contains(key));
+        response.addProperty("showTutorial", !Integer.valueOf(1).equals(tutorials.get(key)));
         response.addProperty("showFeedback", false);
         return Answer.ok(response);
     }

@@ -23,6 +23,8 @@ import evmevo.wms.tortara.launcher.R;
 public final class TutorialDialog {
     public final Context context;
     public final Function0<Unit> onTutorialRead;
+    /** Page one's negative button: the tutorial is left unread (nothing unless the caller sets it). */
+    public Function0<Unit> onTutorialSkipped = NoOpNegativeAction.INSTANCE;
 
     public TutorialDialog(Context context, Function0<Unit> onTutorialReaded) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -53,9 +55,9 @@ public final class TutorialDialog {
         String positiveText = this.context.getString(R.string.tutorial_positive_button_page_one);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.tutorial_title_page_one)");
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.tutorial_message_page_one)");
-        // Page one is the only page with two buttons; its negative action does nothing, so that
-        // choice ends the tutorial without calling onTutorialRead.
-        showDialog(title, message, positiveText, negativeText, (Function0<Unit>) NoOpNegativeAction.INSTANCE, (Function0<Unit>) new ShowPageTwoAction(this));
+        // Page one is the only page with two buttons; its negative action runs onTutorialSkipped, so
+        // that choice ends the tutorial without calling onTutorialRead.
+        showDialog(title, message, positiveText, negativeText, this.onTutorialSkipped, (Function0<Unit>) new ShowPageTwoAction(this));
     }
 
     /**

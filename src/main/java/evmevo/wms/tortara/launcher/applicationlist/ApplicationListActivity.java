@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.tortara.library.satisfaction.views.view.EvaluationActivity;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ import app.ui.BaseActivity;
 import app.viewbinding.ApplicationListActivityBinding;
 import evmevo.wms.tortara.launcher.R;
 import evmevo.wms.tortara.launcher.login.LoginActivity;
+import evmevo.wms.tortara.launcher.push.PushNotification;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import logging.AppLogger;
@@ -113,6 +115,7 @@ public final class ApplicationListActivity extends BaseActivity implements Deskt
         if (item.getItemId() == R.id.action_change_server) {
             presenter.resetServer();
         } else {
+            PushNotification.Companion.stop(this);
             presenter.openLogin(this, getString(R.string.signed_out));
         }
         startActivity(new Intent(this, LoginActivity.class));
@@ -321,24 +324,38 @@ public final class ApplicationListActivity extends BaseActivity implements Deskt
 
     @Override
     public void registerPush(String token, String pushBaseUrl, ArrayList<String> tags) {
-        // The push service (push/PushNotification) starts here when it joins the build.
-        AppLogger.info("Push for " + tags + " on " + pushBaseUrl);
+        // The server's SHUTDOWN_SESSION signs out as the toolbar does, with its message.
+        PushNotification.Companion.start(token, pushBaseUrl, tags, this, message -> {
+            PushNotification.Companion.stop(this);
+            presenter.openLogin(this, message);
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
     public void showNps() {
-        // The NPS survey opens here when it joins the build.
-        AppLogger.info("NPS survey available");
+        startActivity(new Intent(this, EvaluationActivity.class)
+                .putExtra("SATISFACTION_DATA", presenter.getNpsSettings())
+                .putExtra("QUESITON", getString(R.string.nps_question))
+                .putExtra("ENVIRONMENT", presenter.getNpsCallback()));
     }
 
     /** The server asked for the tutorial (its answer arrives off the main thread): it is shown. */
     @Override
     public void closeTutorial() {
-        runOnUiThread(() -> new TutorialDialog(this, () -> {
-            presenter.registerTutorial(new TutorialRequest(getPackageName(), null, AuthPresenter.VERSION_NAME,
-                    AuthPresenter.VERSION_NAME, TutorialReadStatus.READ.getCode()));
-            return Unit.INSTANCE;
-        }).start());
+        runOnUiThread(() -> {
+            TutorialDialog tutorial = new TutorialDialog(this, () -> registerTutorial(TutorialReadStatus.READ));
+            tutorial.onTutorialSkipped = () -> registerTutorial(TutorialReadStatus.NOT_READ);
+            tutorial.start();
+        });
+    }
+
+    private Unit registerTutorial(TutorialReadStatus status) {
+        presenter.registerTutorial(new TutorialRequest(getPackageName(), null, AuthPresenter.VERSION_NAME,
+                AuthPresenter.VERSION_NAME, status.getCode()));
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package evmevo.wms.tortara.launcher.login;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -20,6 +21,7 @@ import event.EventMessage;
 import events.DownloadEvent;
 import events.LoginSuccessEvent;
 import evmevo.wms.tortara.launcher.R;
+import evmevo.wms.tortara.launcher.applicationlist.ApplicationListActivity;
 import evmevo.wms.tortara.launcher.login.auth.AuthStepFragment;
 import evmevo.wms.tortara.launcher.login.auth.DesassociateService;
 import evmevo.wms.tortara.launcher.login.download.DownloadStepFragment;
@@ -55,6 +57,9 @@ public final class LoginActivity extends AppCompatActivity {
                     .add(R.id.login_auth_step, new AuthStepFragment())
                     .commitNow();
             showSsoStepIfOffered();
+            if (getIntent().hasExtra(ApplicationListActivity.EXTRA_DOWNLOADS)) {
+                showDownloadStep();
+            }
         }
     }
 
@@ -140,14 +145,15 @@ public final class LoginActivity extends AppCompatActivity {
                 .add(R.id.login_download_step, step)
                 .commitNow();
         this.binding.flipper.setDisplayedChild(this.binding.flipper.indexOfChild(page));
-        step.handleApplications(null);
+        // The desktop's confirmed downloads, or none: the warehouse's applications.
+        step.handleApplications(getIntent().getParcelableArrayListExtra(ApplicationListActivity.EXTRA_DOWNLOADS));
     }
 
     /**
-     * The end of the login: the application list (joined when that screen exists).
+     * The end of the login: the application list.
      */
     public void openApplicationList() {
-        startActivity(new android.content.Intent(this, evmevo.wms.tortara.launcher.applicationlist.ApplicationListActivity.class));
+        startActivity(new Intent(this, ApplicationListActivity.class));
         finish();
     }
 

@@ -47,9 +47,13 @@ import app.model2.ConfigurationModel;
 import app.model2.KeyboardMode;
 import app.ui.SessionManager;
 import app.viewbinding.AuthStepBinding;
+import com.tortara.library.satisfaction.views.view.EvaluationActivity;
+import config.SurveyEnvironments;
+import entities.RequestInfo;
 import evmevo.wms.tortara.launcher.R;
 import evmevo.wms.tortara.launcher.login.LoginActivity;
 import evmevo.wms.tortara.launcher.login.auth.AuthStepFragment;
+import evmevo.wms.tortara.launcher.login.download.DownloadStepFragment;
 import evmevo.wms.tortara.launcher.repository.LoginApi;
 import server.StandInServer;
 
@@ -111,8 +115,13 @@ public class ApplicationListActivityTest {
         return desktop(shadowOf(login.get()).getNextStartedActivity());
     }
 
+    /** The NPS survey that the desktop offers each time it opens. */
+    private static Intent survey;
+
     private static ApplicationListActivity desktop(Intent intent) {
-        return Robolectric.buildActivity(ApplicationListActivity.class, intent).setup().get();
+        ApplicationListActivity desktop = Robolectric.buildActivity(ApplicationListActivity.class, intent).setup().get();
+        survey = shadowOf(desktop).getNextStartedActivity();
+        return desktop;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -159,6 +168,14 @@ public class ApplicationListActivityTest {
     }
 
     @Test
+    public void openingOffersTheSurveyWithItsData() throws Exception {
+        signIn("operator");
+        assertEquals(EvaluationActivity.class.getName(), survey.getComponent().getClassName());
+        assertEquals(SurveyEnvironments.EnvironmentType.HOMOLOG_ENVIRONMENT, survey.getSerializableExtra("ENVIRONMENT"));
+        assertEquals("operator", ((RequestInfo) survey.getParcelableExtra("SATISFACTION_DATA")).getCustomerCode());
+    }
+
+    @Test
     public void gridOrListSwitchesAndIsKeptForTheNextStart() throws Exception {
         ApplicationListActivity desktop = signIn("operator");
         assertTrue(desktop.binding.desktopApplicationList.getAdapter() instanceof AppAdapter);
@@ -185,6 +202,9 @@ public class ApplicationListActivityTest {
         ApplicationInfoModel download = step.<ApplicationInfoModel>getParcelableArrayListExtra(ApplicationListActivity.EXTRA_DOWNLOADS).get(0);
         assertEquals("inventory-release-2.2.0.apk", download.getFullName());
         assertTrue(download.getUri().toString().startsWith("http://127.0.0.1:" + server.getPort() + "/"));
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, step).setup();
+        assertTrue(login.get().getCurrentStep() instanceof DownloadStepFragment);
+        login.pause().stop().destroy();
     }
 
     private static boolean sessionOpen(String token) {
@@ -220,6 +240,8 @@ public class ApplicationListActivityTest {
         signIn("operator");
         waitFor(() -> dialogShows("Welcome"));
         press(DialogAction.NEGATIVE);
+        // NOT_READ (0); the app sends tutorial answers with no session token, so under no login.
+        waitFor(() -> Integer.valueOf(0).equals(server.tutorialAnswer("", "evmevo.wms.tortara.launcher", "2.02.010")));
         desktop(null);
         waitFor(() -> dialogShows("Welcome"));
         press(DialogAction.POSITIVE);

@@ -14,8 +14,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -30,8 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
-import app.adapter.DesktopView;
 import app.config.ServerSettings;
 import app.model.Protocol;
 import app.model2.ConfigurationModel;
@@ -39,10 +37,8 @@ import app.model2.KeyboardMode;
 import app.model2.LoginCredentials;
 import app.push.SessionSettings;
 import app.ui.SessionManager;
-import evmevo.wms.tortara.launcher.applicationlist.ApplicationListPresenter;
-import evmevo.wms.tortara.launcher.applicationlist.ApplicationListPresenter2;
+import evmevo.wms.tortara.launcher.applicationlist.ApplicationListActivity;
 import evmevo.wms.tortara.launcher.repository.LoginRepository;
-import kotlin.Unit;
 import server.StandInServer;
 
 /**
@@ -52,9 +48,8 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<Object[]> shown = new ArrayList<>();
     private StandInServer server;
-    private ApplicationListPresenter2 presenter;
+    private ApplicationListActivity desktop;
     private ServiceController<PushNotification> service;
 
     private static <T> T koin(Class<T> type) {
@@ -78,21 +73,10 @@ public class PushNotificationTest {
         new ServerSettings(app).saveConfiguration(new ConfigurationModel(
                 "127.0.0.1", "", String.valueOf(server.getPort()), Protocol.HTTP, KeyboardMode.NORMAL));
         koin(LoginRepository.class).login(new LoginCredentials("operator", "Secret123", "COLETOR-01", "")).blockingGet();
-        presenter = (ApplicationListPresenter2) koin(ApplicationListPresenter.class);
-        presenter.setView((DesktopView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{DesktopView.class},
-                (proxy, method, args) -> {
-                    shown.add(new Object[]{method.getName(), args});
-                    if (method.getName().equals("registerPush")) {
-                        PushNotification.Companion.start((String) args[0], (String) args[1], (ArrayList<String>) args[2], app, message -> {
-                            PushNotification.Companion.stop(app);
-                            presenter.openLogin(app, message);
-                            return Unit.INSTANCE;
-                        });
-                    }
-                    return null;
-                }));
-        presenter.registerPushNotifications();
-        service = Robolectric.buildService(PushNotification.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        desktop = Robolectric.buildActivity(ApplicationListActivity.class).setup().get();
+        Intent push = shadowOf(app).getNextStartedService();
+        while (!push.getComponent().getClassName().equals(PushNotification.class.getName())) push = shadowOf(app).getNextStartedService();
+        service = Robolectric.buildService(PushNotification.class, push).create().startCommand(0, 1);
         waitFor(() -> server.send("operator", "{\"header\":{\"type\":\"HELLO\"}}") == 1);
     }
 
@@ -141,7 +125,8 @@ public class PushNotificationTest {
         waitFor(() -> koin(SessionManager.class).getSession() == null);
         assertEquals(PushNotification.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertNull(PushNotification.getLogoutListener());
-        assertEquals("Signed in on another device", ((Object[]) shown.get(shown.size() - 1)[1])[0]);
+        assertEquals("Signed in on another device", ShadowToast.getTextOfLatestToast());
+        assertTrue(desktop.isFinishing());
     }
 
     @Test
