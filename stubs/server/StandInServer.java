@@ -109,7 +109,7 @@ public final class StandInServer {
         } else if ("POST".equals(method) && path.equals(security + "authentication/logout")) {
             answer = logout(authorization);
         } else if ("GET".equals(method) && path.equals(security + "authentication/sso-credentials")) {
-            answer = ssoCredentials(exchange);
+            answer = ssoCredentials();
         } else if ("GET".equals(method) && path.equals(security + "v1/password-rules")) {
             answer = Answer.ok(enabled(data.getAsJsonArray("passwordRules"), query.get("enabled")));
         } else if ("GET".equals(method) && path.equals(security + "v1/password-reset-rules")) {
@@ -134,7 +134,7 @@ public final class StandInServer {
             String[] parts = path.split("/");
             answer = application(parts[parts.length - 2], parts[parts.length - 1]);
         } else if ("GET".equals(method) && path.startsWith("/api/appcenter/v0.1/apps/") && path.endsWith("/releases/latest")) {
-            answer = latestRelease(path.split("/")[5], exchange.getRequestHeaders().getFirst("Host"));
+            answer = latestRelease(path.split("/")[5]);
         } else if ("GET".equals(method) && path.startsWith("/api/appcenter/v0.1/apps/") && path.endsWith("/download")) {
             answer = release(path.split("/")[5], path.split("/")[7]);
         } else {
@@ -219,10 +219,10 @@ public final class StandInServer {
      * With "sso": true in the data file, the address of the SSO sign-in page on this server (as the
      * client reached it); without it, no address.
      */
-    private Answer ssoCredentials(HttpExchange exchange) {
+    private Answer ssoCredentials() {
         JsonObject credentials = new JsonObject();
         if (data.has("sso") && data.get("sso").getAsBoolean()) {
-            credentials.addProperty("url", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/sso");
+            credentials.addProperty("url", "http://" + host + "/sso");
         }
         return Answer.ok(envelope(credentials));
     }
@@ -329,8 +329,7 @@ public final class StandInServer {
     }
 
     private Answer saveTutorial(String token, JsonObject request) {
-        JsonObject user = sessionUser(token);
-        tutorials.put((user == null ? "" : string(user, "login")) + "|" + string(request, "appName") + "|" + string(request, "appTag"),
+        tutorials.put(tutorialKey(token, string(request, "appName"), string(request, "appTag")),
                 request.has("answer") ? request.get("answer").getAsInt() : 0);
         return Answer.ok(GSON.toJsonTree(Boolean.TRUE));
     }
@@ -340,9 +339,14 @@ public final class StandInServer {
         return tutorials.get(login + "|" + appName + "|" + appTag);
     }
 
-    private Answer versionInformation(String token, Map<String, String> query) {
+    /** The tutorial history's key: the token's user (none without a session), the app and the tag. */
+    private String tutorialKey(String token, String appName, String appTag) {
         JsonObject user = sessionUser(token);
-        String key = (user == null ? "" : string(user, "login")) + "|" + query.getOrDefault("appPackageName", "") + "|" + query.getOrDefault("appTag", "");
+        return (user == null ? "" : string(user, "login")) + "|" + appName + "|" + appTag;
+    }
+
+    private Answer versionInformation(String token, Map<String, String> query) {
+        String key = tutorialKey(token, query.getOrDefault("appPackageName", ""), query.getOrDefault("appTag", ""));
         JsonObject response = new JsonObject();
         response.addProperty("showTutorial", !Integer.valueOf(1).equals(tutorials.get(key)));
         response.addProperty("showFeedback", false);
@@ -350,7 +354,7 @@ public final class StandInServer {
     }
 
     /** The App Center release of the app in the data file: its version and where its APK is served. */
-    private Answer latestRelease(String app, String host) {
+    private Answer latestRelease(String app) {
         JsonArray releases = data.getAsJsonArray("releases");
         for (int i = 0; i < releases.size(); i++) {
             JsonObject release = releases.get(i).getAsJsonObject();

@@ -56,9 +56,10 @@ public final class LoginActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.login_auth_step, new AuthStepFragment())
                     .commitNow();
-            showSsoStepIfOffered();
             if (getIntent().hasExtra(ApplicationListActivity.EXTRA_DOWNLOADS)) {
                 showDownloadStep();
+            } else {
+                showSsoStepIfOffered();
             }
         }
     }
