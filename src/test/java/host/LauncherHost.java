@@ -1,5 +1,6 @@
 package host;
 
+import static host.Device.useServer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,12 +16,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.config.ServerSettings;
-import app.model.Protocol;
-import app.model2.ConfigurationModel;
-import app.model2.KeyboardMode;
 import evmevo.wms.tortara.launcher.login.LoginActivity;
 import server.StandInServer;
 
@@ -38,8 +34,7 @@ public class LauncherHost {
     @Test
     public void run() throws Exception {
         StandInServer server = StandInServer.start(0, "stubs/server/data.json");
-        new ServerSettings(RuntimeEnvironment.getApplication()).saveConfiguration(new ConfigurationModel(
-                "127.0.0.1", "", String.valueOf(server.getPort()), Protocol.HTTP, KeyboardMode.NORMAL));
+        useServer(server);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Server: http://127.0.0.1:" + server.getPort() + "/");

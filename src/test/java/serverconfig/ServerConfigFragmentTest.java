@@ -22,8 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.koin.core.context.GlobalContext;
-import kotlin.jvm.internal.Reflection;
+import org.koin.java.KoinJavaComponent;
 
 import app.config.ServerSettings;
 import app.model2.LoginCredentials;
@@ -77,7 +76,7 @@ public class ServerConfigFragmentTest {
             binding.etConfigurationPort.setText(String.valueOf(server.getPort()));
             binding.btConfigurationDialogSave.performClick();
 
-            LoginRepository repository = GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(LoginRepository.class), null, null);
+            LoginRepository repository = KoinJavaComponent.get(LoginRepository.class);
             repository.login(new LoginCredentials("operator", "Secret123", "COLETOR-01", "")).blockingGet();
             assertEquals("Warehouse Operator", repository.getCurrentUser().getName());
         } finally {

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.koin.java.KoinJavaComponent.get;
+import static host.Device.dialogShows;
+import static host.Device.sessionOpen;
+import static host.Device.texts;
+import static host.Device.useServer;
+import static host.Device.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -17,11 +22,9 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 
-import java.util.function.BooleanSupplier;
 
 import androidx.startup.InitializationProvider;
 
@@ -40,11 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.AppAdapter;
 import app.adapter.DesktopAppAdapter;
-import app.config.ServerSettings;
-import app.model.Protocol;
 import app.model2.ApplicationInfoModel;
-import app.model2.ConfigurationModel;
-import app.model2.KeyboardMode;
 import app.ui.SessionManager;
 import app.viewbinding.AuthStepBinding;
 import com.tortara.library.satisfaction.views.view.EvaluationActivity;
@@ -68,8 +67,7 @@ public class ApplicationListActivityTest {
     @Before
     public void start() throws Exception {
         server = StandInServer.start(0, "stubs/server/data.json");
-        new ServerSettings(RuntimeEnvironment.getApplication()).saveConfiguration(new ConfigurationModel(
-                "127.0.0.1", "", String.valueOf(server.getPort()), Protocol.HTTP, KeyboardMode.NORMAL));
+        useServer(server);
         install("picking", "1.0.0");
         install("inventory", "2.1.0");
     }
@@ -122,26 +120,6 @@ public class ApplicationListActivityTest {
         ApplicationListActivity desktop = Robolectric.buildActivity(ApplicationListActivity.class, intent).setup().get();
         survey = shadowOf(desktop).getNextStartedActivity();
         return desktop;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        return all.toString();
-    }
-
-    private static boolean dialogShows(String text) {
-        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text);
     }
 
     private static void press(DialogAction button) {
@@ -205,15 +183,6 @@ public class ApplicationListActivityTest {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, step).setup();
         assertTrue(login.get().getCurrentStep() instanceof DownloadStepFragment);
         login.pause().stop().destroy();
-    }
-
-    private static boolean sessionOpen(String token) {
-        try {
-            api().getAbilities(token, "100").blockingGet();
-            return true;
-        } catch (RuntimeException refused) {
-            return false;
-        }
     }
 
     @Test

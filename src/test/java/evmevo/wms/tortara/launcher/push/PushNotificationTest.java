@@ -3,6 +3,8 @@ package evmevo.wms.tortara.launcher.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static host.Device.useServer;
+import static host.Device.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,10 +14,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import androidx.startup.InitializationProvider;
 
@@ -23,17 +23,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-import app.config.ServerSettings;
-import app.model.Protocol;
-import app.model2.ConfigurationModel;
-import app.model2.KeyboardMode;
 import app.model2.LoginCredentials;
 import app.push.SessionSettings;
 import app.ui.SessionManager;
@@ -53,15 +49,7 @@ public class PushNotificationTest {
     private ServiceController<PushNotification> service;
 
     private static <T> T koin(Class<T> type) {
-        return GlobalContext.INSTANCE.get().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(type), null, null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        return KoinJavaComponent.get(type);
     }
 
     @Before
@@ -70,8 +58,7 @@ public class PushNotificationTest {
         // Robolectric does not.
         Robolectric.setupContentProvider(InitializationProvider.class, "evmevo.wms.tortara.launcher.androidx-startup");
         server = StandInServer.start(0, "stubs/server/data.json");
-        new ServerSettings(app).saveConfiguration(new ConfigurationModel(
-                "127.0.0.1", "", String.valueOf(server.getPort()), Protocol.HTTP, KeyboardMode.NORMAL));
+        useServer(server);
         koin(LoginRepository.class).login(new LoginCredentials("operator", "Secret123", "COLETOR-01", "")).blockingGet();
         desktop = Robolectric.buildActivity(ApplicationListActivity.class).setup().get();
         Intent push = shadowOf(app).getNextStartedService();

@@ -2,13 +2,13 @@ package com.tortara.library.satisfaction.views.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static host.Device.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,7 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.config.ServerSettings;
 import app.model.Session;
@@ -41,7 +40,6 @@ import app.ui.SessionManager;
 import config.SurveyEnvironments.EnvironmentType;
 import entities.FeedbackForm;
 import evmevo.wms.tortara.launcher.applicationlist.ApplicationListPresenter;
-import kotlin.jvm.JvmClassMappingKt;
 import server.StandInServer;
 
 /**
@@ -59,10 +57,10 @@ public class SurveyTest {
     public void start() throws Exception {
         server = StandInServer.start(0, "stubs/server/data.json");
         new ServerSettings(app).putString("survey_url_homolog", "http://127.0.0.1:" + server.getPort() + "/");
-        GlobalContext.INSTANCE.get().<SessionManager>get(JvmClassMappingKt.getKotlinClass(SessionManager.class), null, null)
+        KoinJavaComponent.<SessionManager>get(SessionManager.class)
                 .setSession(new Gson().fromJson("{\"user\":{\"login\":\"operator\",\"profiles\":[1]},"
                         + "\"warehouseShortCode\":\"WH01\",\"environment\":\"DEVELOPMENT\"}", Session.class));
-        desktop = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(ApplicationListPresenter.class), null, null);
+        desktop = KoinJavaComponent.get(ApplicationListPresenter.class);
     }
 
     @After
@@ -77,14 +75,6 @@ public class SurveyTest {
                 .putExtra("ENVIRONMENT", desktop.getNpsCallback());
         activity = Robolectric.buildActivity(EvaluationActivity.class, intent).setup().get();
         waitFor(() -> categories().getChildCount() == 3);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private FlexboxLayout categories() {

@@ -3,36 +3,32 @@ package evmevo.wms.tortara.launcher.login.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static host.Device.sessionOpen;
+import static host.Device.useServer;
+import static host.Device.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.config.ServerSettings;
-import app.model.Protocol;
 import app.model.Session;
-import app.model2.ConfigurationModel;
-import app.model2.KeyboardMode;
 import app.model2.LoginCredentials;
 import app.ui.SessionManager;
 import app.viewbinding.AuthStepBinding;
@@ -56,8 +52,7 @@ public class BackgroundSignOutTest {
         // The device creates the app's providers at start (WorkManager's initializer among them).
         Robolectric.setupContentProvider(InitializationProvider.class, "evmevo.wms.tortara.launcher.androidx-startup");
         server = StandInServer.start(0, "stubs/server/data.json");
-        new ServerSettings(app).saveConfiguration(new ConfigurationModel(
-                "127.0.0.1", "", String.valueOf(server.getPort()), Protocol.HTTP, KeyboardMode.NORMAL));
+        useServer(server);
     }
 
     @After
@@ -67,27 +62,7 @@ public class BackgroundSignOutTest {
     }
 
     private static <T> T koin(Class<T> type) {
-        return GlobalContext.INSTANCE.get().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(type), null, null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** Whether the server still has the token's session open (it answers the user's abilities). */
-    private boolean open(String token) {
-        try {
-            HttpURLConnection get = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort()
-                    + "/api/task-interleaving/users/100/task-execution-configuration").openConnection();
-            get.setRequestProperty("Authorization", token);
-            return get.getResponseCode() == 200;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return KoinJavaComponent.get(type);
     }
 
     @Test
@@ -104,11 +79,11 @@ public class BackgroundSignOutTest {
         assertEquals(DesassociateService.class.getName(), started.getComponent().getClassName());
         String token = activity.session.getToken();
         assertEquals(token, started.getStringExtra("EXTRA_TOKEN"));
-        assertTrue(open(token));
+        assertTrue(sessionOpen(token));
 
         Robolectric.buildService(DesassociateService.class, started).create().startCommand(0, 1).get().onTaskRemoved(null);
         assertNull(koin(SessionManager.class).getSession());
-        waitFor(() -> !open(token));
+        waitFor(() -> !sessionOpen(token));
     }
 
     private List<WorkInfo> signOuts() throws Exception {

@@ -17,10 +17,9 @@ import app.viewbinding.ActivityForgotPasswordBinding;
 import evmevo.wms.tortara.launcher.R;
 import evmevo.wms.tortara.launcher.repository.LoginRepository;
 import java.util.function.BooleanSupplier;
-import kotlin.jvm.internal.Reflection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
@@ -32,7 +31,7 @@ public class ChangePasswordActivityTest {
     public void resetsThePasswordAfterTheUserDataAndTheServersRules() throws Exception {
         StandInServer server = StandInServer.start(0, "stubs/server/data.json");
         try {
-            LoginRepository repository = GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(LoginRepository.class), null, null);
+            LoginRepository repository = KoinJavaComponent.get(LoginRepository.class);
             repository.saveConfiguration(new ConfigurationModel("127.0.0.1", "", String.valueOf(server.getPort()), Protocol.HTTP, KeyboardMode.NORMAL));
             ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
             ActivityForgotPasswordBinding binding = ActivityForgotPasswordBinding.bind(
