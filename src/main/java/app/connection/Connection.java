@@ -33,6 +33,8 @@ public final class Connection {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    private final Gson gson = new Gson();
+
     private Function1<? super PushNotification, Unit> messageCallback;
 
     private Function1<? super Exception, Unit> errorCallback;
@@ -66,7 +68,7 @@ public final class Connection {
                     String line;
                     while ((line = source.readUtf8Line()) != null) {
                         if (!line.isEmpty()) {
-                            PushNotification message = new Gson().fromJson(line, PushNotification.class);
+                            PushNotification message = gson.fromJson(line, PushNotification.class);
                             mainHandler.post(() -> messageCallback.invoke(message));
                         }
                     }
