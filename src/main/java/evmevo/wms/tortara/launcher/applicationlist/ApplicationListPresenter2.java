@@ -554,8 +554,8 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
                 TuplesKt.to("Title", desktopApplicationModel.getApplicationItem().getTitle()),
                 TuplesKt.to("useRTLS", desktopApplicationModel.getApplicationItem().isUseRTLS()));
         ConfigurationModel configuration = this.loginRepository.getConfiguration();
-        // The value 1 is the default retry delay passed to the repository.
-        long retryDelay = this.loginRepository.getRetryDelay(1L);
+        // The theme saved by the server configuration, 1 when none was saved.
+        long theme = this.loginRepository.getSelectedTheme(1L);
         currentView = this.view;
         if (currentView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mView");
@@ -563,7 +563,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
 
         Session session = this.sessionManager.getSession();
         Intrinsics.checkNotNull(session);
-        currentView.launchApplication(session, desktopApplicationModel, configuration, params, retryDelay);
+        currentView.launchApplication(session, desktopApplicationModel, configuration, params, theme);
     }
 
     /**

@@ -19,6 +19,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import logging.AppLogger
 import retrofit2.Response
+import serverconfig.ServerConfigPresenter
 import u6.TutorialRequest
 import u6.TutorialResponse
 
@@ -128,7 +129,10 @@ class LoginRepository(
      */
     fun resolveShowing(defaultValue: Boolean): Boolean = settings.getBoolean(GRID_VIEW_ENABLED, defaultValue)
 
-    fun getRetryDelay(defaultValue: Long): Long = settings.getLong(RETRY_DELAY, defaultValue)
+    /**
+     * The theme the server configuration saved, [defaultValue] when none was saved.
+     */
+    fun getSelectedTheme(defaultValue: Long): Long = settings.getLong(ServerConfigPresenter.THEME_KEY, defaultValue)
 
     fun createApplicationRequest(appName: String, appTag: String): Single<Response<TutorialResponse>> =
         loginApi.getVersionInformation(appName, appTag)
@@ -146,7 +150,6 @@ class LoginRepository(
 
     private companion object {
         const val GRID_VIEW_ENABLED = "grid_view_enabled"
-        const val RETRY_DELAY = "retry_delay"
         const val DEVICE_MODEL = "device_model"
         const val DEVICE_OS_VERSION = "device_os_version"
     }

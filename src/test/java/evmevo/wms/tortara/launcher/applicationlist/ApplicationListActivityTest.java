@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.AppAdapter;
+import app.config.ServerSettings;
 import app.adapter.DesktopAppAdapter;
 import app.model2.ApplicationInfoModel;
 import app.ui.SessionManager;
@@ -55,6 +56,7 @@ import evmevo.wms.tortara.launcher.login.auth.AuthStepFragment;
 import evmevo.wms.tortara.launcher.login.download.DownloadStepFragment;
 import evmevo.wms.tortara.launcher.repository.LoginApi;
 import server.StandInServer;
+import serverconfig.ServerConfigPresenter;
 
 /**
  * The desktop as the launcher reaches it: signed in on LoginActivity against the stand-in server,
@@ -165,10 +167,13 @@ public class ApplicationListActivityTest {
     @Test
     public void tappingOpensCurrentAppsAndOffersNewerReleases() throws Exception {
         ApplicationListActivity desktop = signIn("operator");
+        ServerSettings settings = get(ServerSettings.class);
+        settings.putLong(ServerConfigPresenter.THEME_KEY, 2L);
         tap(desktop, "Picking");
         waitFor(() -> shadowOf(desktop).peekNextStartedActivity() != null);
         Intent started = shadowOf(desktop).getNextStartedActivity();
         assertEquals("evmevo.wms.tortara.picking", started.getComponent().getPackageName());
+        assertEquals(2L, started.getLongExtra("THEME", 0));
         assertTrue(started.getStringExtra("SESSION").contains(sessions().getSession().getToken()));
         tap(desktop, "Receiving");
         waitFor(() -> "This application is not installed on this device".equals(ShadowToast.getTextOfLatestToast()));
