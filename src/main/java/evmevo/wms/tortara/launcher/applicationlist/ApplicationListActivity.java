@@ -112,10 +112,10 @@ public final class ApplicationListActivity extends BaseActivity implements Deskt
             presenter.toggleListViewType();
             return true;
         }
+        PushNotification.Companion.stop(this);
         if (item.getItemId() == R.id.action_change_server) {
             presenter.resetServer();
         } else {
-            PushNotification.Companion.stop(this);
             presenter.openLogin(this, getString(R.string.signed_out));
         }
         startActivity(new Intent(this, LoginActivity.class));

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.model2.LoginCredentials;
 import app.push.SessionSettings;
 import app.ui.SessionManager;
+import evmevo.wms.tortara.launcher.R;
 import evmevo.wms.tortara.launcher.applicationlist.ApplicationListActivity;
 import evmevo.wms.tortara.launcher.repository.LoginRepository;
 import server.StandInServer;
@@ -114,6 +115,13 @@ public class PushNotificationTest {
         assertNull(PushNotification.getLogoutListener());
         assertEquals("Signed in on another device", ShadowToast.getTextOfLatestToast());
         assertTrue(desktop.isFinishing());
+    }
+
+    @Test
+    public void changeServerStopsThePushService() {
+        desktop.binding.toolbar.getMenu().performIdentifierAction(R.id.action_change_server, 0);
+        assertEquals(PushNotification.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertNull(PushNotification.getLogoutListener());
     }
 
     @Test
