@@ -68,7 +68,7 @@ public final class LoginActivity extends AppCompatActivity {
      * The user/password step stands until the configured server answers; a server that gives the
      * address of an SSO sign-in page has the SSO step in its place.
      */
-    private void showSsoStepIfOffered() {
+    public void showSsoStepIfOffered() {
         KoinJavaComponent.<LoginRepository>get(LoginRepository.class).getSsoUrl()
                 .observeOn(Schedulers.getMainScheduler())
                 .subscribe(url -> {

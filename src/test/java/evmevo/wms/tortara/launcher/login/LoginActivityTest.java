@@ -150,21 +150,17 @@ public class LoginActivityTest {
         assertEquals("127.0.0.2", form.spChangeServer.getAdapter().getItem(1));
     }
 
-    @Test
-    public void configurationOpensTheServerDialog() {
-        AuthStepBinding form = start();
-        form.tvAuthStepConfiguration.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(controller.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ServerConfigFragment).findFirst().orElse(null));
-    }
-
-    /** Starts against a server whose data file offers SSO, and waits for the SSO step's page. */
-    private SsoStepFragment startSso() throws Exception {
+    /** Puts a server whose data file offers SSO in the stand-in server's place, on a new port. */
+    private void ssoServer() throws Exception {
         server.stop();
         Path data = Files.createTempFile("sso", ".json");
         Files.writeString(data, Files.readString(Paths.get("stubs/server/data.json")).replaceFirst("\\{", "{\"sso\": true,"));
         server = StandInServer.start(0, data.toString());
+    }
+
+    /** Starts against a server whose data file offers SSO, and waits for the SSO step's page. */
+    private SsoStepFragment startSso() throws Exception {
+        ssoServer();
         configure("");
         controller = Robolectric.buildActivity(LoginActivity.class).setup();
         waitFor(() -> controller.get().getCurrentStep() instanceof SsoStepFragment && page() != null);
@@ -183,6 +179,19 @@ public class LoginActivityTest {
     public void ssoServerHasTheSsoStepLoadItsPage() throws Exception {
         startSso();
         assertEquals("http://127.0.0.1:" + server.getPort() + "/sso", page());
+    }
+
+    @Test
+    public void ssoServerSavedInTheConfigurationDialogBringsTheSsoStep() throws Exception {
+        AuthStepBinding form = start();
+        ssoServer();
+        form.tvAuthStepConfiguration.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ServerConfigFragment dialog = (ServerConfigFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ServerConfigFragment).findFirst().get();
+        dialog.getBinding().etConfigurationPort.setText(String.valueOf(server.getPort()));
+        dialog.getBinding().btConfigurationDialogSave.performClick();
+        waitFor(() -> controller.get().getCurrentStep() instanceof SsoStepFragment);
     }
 
     @Test

@@ -37,6 +37,7 @@ import app.viewbinding.AuthStepBinding;
 
 import evmevo.wms.tortara.launcher.R;
 import evmevo.wms.tortara.launcher.login.changepassword.ChangePasswordActivity;
+import evmevo.wms.tortara.launcher.login.LoginActivity;
 import evmevo.wms.tortara.launcher.login.token.TokenLoginActivity;
 
 import kotlin.Lazy;
@@ -295,12 +296,13 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
 
     public final void showServerDialog() {
         // An empty tag means this dialog cannot be found later by tag; the save listener tells the
-        // presenter to reload server config.
+        // presenter to reload server config and the login screen to ask the server for SSO.
         ServerConfigFragment dialog = ServerConfigFragment.FACTORY.newInstance();
         dialog.setOnSaveListener(new ServerConfigFragment.SaveListener() {
             @Override
             public void onSave() {
                 AuthStepFragment.this.getAuthPresenter().onServerConfigChanged();
+                ((LoginActivity) requireActivity()).showSsoStepIfOffered();
             }
         }).show(requireActivity().getSupportFragmentManager(), "");
     }
