@@ -115,6 +115,7 @@ public final class RequestViewStatus extends FrameLayout {
      * Shows the empty list message
      */
     public final void showEmpty() {
+        ((TextView) findCachedView(R.id.emptyListText)).setText(this.emptyMessageSubtitleResId);
         // Only the empty message shows and the view fills its parent's height.
         applyStatus(false, true, false, -1);
     }

@@ -37,6 +37,10 @@ public class RequestViewStatusTest {
         assertShown(status, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, 120);
         status.showEmpty();
         assertShown(status, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, -1);
+        assertEquals("Nothing to show", ((TextView) status.findViewById(R.id.emptyListText)).getText().toString());
+        status.setEmptyMessageText(R.string.application_unavailable);
+        status.showEmpty();
+        assertEquals(activity.getString(R.string.application_unavailable), ((TextView) status.findViewById(R.id.emptyListText)).getText().toString());
         status.setErrorMessageText("Server unreachable");
         status.showError();
         assertShown(status, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, -1);
