@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import evmevo.wms.tortara.launcher.R;
 import java.time.Duration;
@@ -57,6 +60,29 @@ public class NumberPickerTest {
         restored.onRestoreInstanceState(parcel.createTypedArray(NumberPicker.SavedState.CREATOR)[0]);
         assertEquals(42, (int) restored.getValue());
         assertEquals("42", ((EditText) restored.findViewById(R.id.editText)).getText().toString());
+    }
+
+    private LinearLayout twoPickers() {
+        LinearLayout screen = new LinearLayout(activity);
+        for (int id = 1; id <= 2; id++) {
+            NumberPicker picker = new NumberPicker(activity, null);
+            picker.setId(id);
+            screen.addView(picker);
+        }
+        return screen;
+    }
+
+    @Test
+    public void twoPickersOnOneScreenKeepTheirOwnValuesOnRotation() {
+        LinearLayout screen = twoPickers();
+        ((NumberPicker) screen.findViewById(1)).setValue(20);
+        ((NumberPicker) screen.findViewById(2)).setValue(11);
+        SparseArray<Parcelable> state = new SparseArray<>();
+        screen.saveHierarchyState(state);
+        LinearLayout rotated = twoPickers();
+        rotated.restoreHierarchyState(state);
+        assertEquals(20, (int) ((NumberPicker) rotated.findViewById(1)).getValue());
+        assertEquals(11, (int) ((NumberPicker) rotated.findViewById(2)).getValue());
     }
 
     @Test
