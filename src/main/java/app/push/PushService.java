@@ -120,7 +120,9 @@ public abstract class PushService extends Service {
             PackageInfo info = (PackageInfo) pkg;
             String pkgName = info.packageName;
             Intrinsics.checkNotNullExpressionValue(pkgName, "it.packageName");
-            if (StringsKt.contains(pkgName, packageName, false)) {
+            // The module is the package's last name part: "picking" is evmevo.wms.picking, not
+            // com.other.pickingtool.
+            if (pkgName.equals(packageName) || StringsKt.endsWith(pkgName, "." + packageName, false)) {
                 matching.add(pkg);
             }
         }
@@ -269,6 +271,10 @@ public abstract class PushService extends Service {
             Intrinsics.checkNotNullParameter(it, "it");
             if (service.errorCallbacks.isEmpty()) {
                 service.reportError(it);
+            } else {
+                for (Function1<Exception, Unit> callback : service.errorCallbacks) {
+                    callback.invoke(it);
+                }
             }
         }
 

@@ -92,19 +92,23 @@ public class PushNotificationTest {
 
     @Test
     public void moduleMessageIsBroadcastToTheModule() throws Exception {
-        PackageInfo picking = new PackageInfo();
-        picking.packageName = "evmevo.wms.picking";
-        shadowOf(app.getPackageManager()).installPackage(picking);
-        ResolveInfo receiver = new ResolveInfo();
-        receiver.activityInfo = new ActivityInfo();
-        receiver.activityInfo.packageName = "evmevo.wms.picking";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent().setPackage("evmevo.wms.picking"), receiver);
+        // An unrelated app whose name only contains the module's gets nothing.
+        for (String name : new String[]{"com.other.pickingtool", "evmevo.wms.picking"}) {
+            PackageInfo picking = new PackageInfo();
+            picking.packageName = name;
+            shadowOf(app.getPackageManager()).installPackage(picking);
+            ResolveInfo receiver = new ResolveInfo();
+            receiver.activityInfo = new ActivityInfo();
+            receiver.activityInfo.packageName = name;
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent().setPackage(name), receiver);
+        }
         server.send("operator", "{\"header\":{\"type\":\"TASK\"},\"payload\":\"order 7\",\"targetModule\":\"picking\"}");
         waitFor(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "evmevo.wms.tortara.PUSH_RECEIVED".equals(i.getAction())));
         Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals("evmevo.wms.picking", sent.getPackage());
         assertEquals("{\"type\":\"TASK\",\"payload\":\"order 7\"}", sent.getStringExtra("BUNDLE_PUSH"));
         assertTrue(notifications().isEmpty());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(i -> "com.other.pickingtool".equals(i.getPackage())));
     }
 
     @Test
