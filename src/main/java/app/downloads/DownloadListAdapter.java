@@ -168,8 +168,10 @@ public final class DownloadListAdapter
                         break;
                 }
 
-                // Paused downloads keep their partial percentage instead of showing 0.
-                if (downloadInfo.getStatus() == DownloadManager.STATUS_RUNNING || downloadInfo.getStatus() == DownloadManager.STATUS_PAUSED) {
+                // Paused downloads keep their partial percentage instead of showing 0; while the
+                // total size is unknown (0 or -1) the donut stays at 0.
+                if ((downloadInfo.getStatus() == DownloadManager.STATUS_RUNNING || downloadInfo.getStatus() == DownloadManager.STATUS_PAUSED)
+                        && downloadInfo.getBytesTotal() > 0) {
 
                     // Long division truncates before the float conversion, so 1,000 of 3,000 bytes
                     // gives 33, shown as "33.0%".

@@ -8,8 +8,6 @@ import app.model2.ApplicationInfoModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt;
-
 import logging.AppLogger;
 
 /**
@@ -20,7 +18,7 @@ public final class InstalledVersionFinder {
     public static final InstalledVersionFinder instance = new InstalledVersionFinder();
 
     /**
-     * Returns null when the package is not installed or has no version name.
+     * Returns null when the package is not installed or its version name has no digit.
      */
     public final Long getVersionCode(Context context, ApplicationInfoModel appInfoModel) {
         String version;
@@ -51,11 +49,10 @@ public final class InstalledVersionFinder {
         version = packageInfo.versionName;
 
         if (version != null) {
-            // Dots are removed and the rest is read as a number, so "1.2.3" becomes 123. Any other
-            // non-digit character makes parseLong throw NumberFormatException, which is not caught
-            // here.
-            str = StringsKt.replace(version, ".", "", false);
-            return str != null ? Long.parseLong(str) : null;
+            // Only the digits are read as a number, so "1.2.3" and "1.2.3-beta" become 123; a
+            // version name with no digit gives null.
+            str = version.replaceAll("[^0-9]", "");
+            return !str.isEmpty() ? Long.parseLong(str) : null;
         }
         return null;
     }

@@ -496,12 +496,17 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
     }
 
     /**
-     * Posted callbacks are not removed when the view is destroyed, so a pending check can still
-     * fire afterwards.
+     * Posted checks are removed when the fragment is destroyed (onDestroy).
      */
     public final void scheduleInstallCheck() {
         this.getHandler().postDelayed(() ->
                 onInstallRetry(this), 1500L);
+    }
+
+    @Override
+    public void onDestroy() {
+        this.getHandler().removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
