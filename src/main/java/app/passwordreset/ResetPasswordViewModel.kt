@@ -16,11 +16,10 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 
 class ResetPasswordViewModel(private val loginRepository: LoginRepository) : ViewModel() {
 
-    private var disposable: Disposable = CompositeDisposable()
+    private val disposable = CompositeDisposable()
     private val stepFlow = MutableStateFlow(FlowStep.USER_DATA_STEP)
     val step: LiveData<FlowStep> = stepFlow.asLiveData()
     private val loadingFlow = MutableStateFlow(false)
@@ -56,28 +55,28 @@ class ResetPasswordViewModel(private val loginRepository: LoginRepository) : Vie
         get() {
             val simpleDateFormat =
                 DateFormat.getDateInstance(DateFormat.SHORT) as SimpleDateFormat
-            // The mask turns each date part into # placeholders. For example, dd/MM/y becomes
-            // ##/##/####, but a pattern with yy gets eight #.
+            // The mask turns each date part into # placeholders. For example, dd/MM/y and
+            // dd/MM/yy both become ##/##/####.
             return simpleDateFormat.toLocalizedPattern()
                 .replace(oldValue = "dd", newValue = "##")
                 .replace(oldValue = "MM", newValue = "##")
-                .replace(oldValue = "y", newValue = "####")
+                .replace(Regex("y+"), "####")
         }
 
     fun getPasswordFieldRequirements() {
 
         // The rules are fetched only after the field requirements succeed. A failure here leaves
         // the rules list empty and never requests it.
-        disposable = loginRepository.getPasswordFieldRequirements()
+        disposable.add(loginRepository.getPasswordFieldRequirements()
             .doOnSubscribe { loadingFlow.value = true }
             .doFinally { loadingFlow.value = false }
             .subscribe({ passwordFieldsFlow.value = it; fetchPasswordRules() }, { 
                 errorFlow.value = ErrorMapper.fromThrowable(it) 
-            })
+            }))
     }
 
     private fun fetchPasswordRules() {
-        disposable = loginRepository.getPasswordRules()
+        disposable.add(loginRepository.getPasswordRules()
             .doOnSubscribe { loadingFlow.value = true }
             .doFinally { loadingFlow.value = false }
             .subscribe({
@@ -93,7 +92,7 @@ class ResetPasswordViewModel(private val loginRepository: LoginRepository) : Vie
                     }
             }, {
                 errorFlow.value = ErrorMapper.fromThrowable(it)
-            })
+            }))
     }
 
     fun isRequiredFieldValid(): Boolean = if (requiredField == FieldType.CPF) {
@@ -125,7 +124,7 @@ class ResetPasswordViewModel(private val loginRepository: LoginRepository) : Vie
     }
 
     fun resetPassword() {
-        disposable = loginRepository.resetPassword(
+        disposable.add(loginRepository.resetPassword(
             ChangePasswordRequest(
                 login,
                 cpf?.replace(".", "")?.replace("-", ""),
@@ -139,7 +138,11 @@ class ResetPasswordViewModel(private val loginRepository: LoginRepository) : Vie
             .doFinally { loadingFlow.value = false }
             .subscribe({ resetDoneFlow.value = Unit }, { 
                 errorFlow.value = ErrorMapper.fromThrowable(it)
-            })
+            }))
+    }
+
+    override fun onCleared() {
+        disposable.dispose()
     }
 
     fun setRequiredField(requiredField: FieldType) {
@@ -243,11 +246,12 @@ class ResetPasswordViewModel(private val loginRepository: LoginRepository) : Vie
     }
 
     /**
-     * This checks only presence and a length of 10, the length of dd/MM/yyyy. It does not check
-     * that the date itself is valid.
+     * Presence, a length of 10 (the length of dd/MM/yyyy) and a date that exists, such as no
+     * 31/02.
      */
     fun isBirthDateValid(): Boolean =
         birthDate != null && birthDate!!.isNotBlank() && birthDate!!.length == 10
+                && runCatching { formatBirthDate(birthDate) }.isSuccess
 
     fun isCpfValid(): Boolean {
         val cpfValidator = CpfValidator(cpf ?: "")

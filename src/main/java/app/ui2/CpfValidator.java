@@ -171,8 +171,12 @@ public final class CpfValidator {
 
     public final boolean isValid() {
         // The cheap checks run first and short-circuit, so the check-digit math only sees inputs
-        // of at least 14 characters.
-        return (hasRepeatedDigits() || isTooShort()) ? false : hasValidCheckDigits();
+        // of at least 14 characters; a letter or space among the digits is no CPF.
+        try {
+            return (hasRepeatedDigits() || isTooShort()) ? false : hasValidCheckDigits();
+        } catch (IllegalArgumentException notADigit) {
+            return false;
+        }
     }
 
     public static final String getCpf(CpfValidator validator) {

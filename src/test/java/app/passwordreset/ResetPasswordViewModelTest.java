@@ -1,5 +1,6 @@
 package app.passwordreset;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,8 +15,10 @@ import io.reactivex.Single;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,5 +47,28 @@ public class ResetPasswordViewModelTest {
         assertFalse(viewModel.arePasswordRulesMet());
         viewModel.validatePassword("abcdefg1");
         assertTrue(viewModel.arePasswordRulesMet());
+    }
+
+    @Test
+    public void birthDateMustExistAndCpfMustBeDigits() {
+        ResetPasswordViewModel viewModel = new ResetPasswordViewModel(KoinJavaComponent.get(LoginRepository.class));
+        Locale locale = Locale.getDefault();
+        try {
+            // Italian short dates have a two-letter year (dd/MM/yy); the mask still asks for four digits.
+            Locale.setDefault(Locale.ITALY);
+            assertEquals("##/##/####", viewModel.getDateMaskFormat());
+        } finally {
+            Locale.setDefault(locale);
+        }
+
+        viewModel.setRequiredField(FieldType.BIRTHDATE);
+        viewModel.setBirthDate("31/02/1990");
+        assertFalse(viewModel.isRequiredFieldValid());
+        viewModel.setBirthDate("28/02/1990");
+        assertTrue(viewModel.isRequiredFieldValid());
+
+        viewModel.setRequiredField(FieldType.CPF);
+        viewModel.setCpf("529.982.24a-25");
+        assertFalse(viewModel.isRequiredFieldValid());
     }
 }

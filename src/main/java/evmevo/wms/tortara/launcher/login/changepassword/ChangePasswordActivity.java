@@ -90,7 +90,7 @@ public final class ChangePasswordActivity extends BaseActivity {
             if (loading) {
                 loadingDialog.show();
             } else {
-                loadingDialog.hide();
+                loadingDialog.dismiss();
             }
         });
         viewModel.getError().observe(this, error -> {
