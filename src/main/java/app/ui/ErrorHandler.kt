@@ -47,9 +47,9 @@ interface ErrorHandler<TView : BaseView> {
                         return ErrorMessageModel(throwable = exception, errorMsg = result.getString(0))
                     }
 
-                    // A JSON string or number here throws ClassCastException, which the
-                    // JSONException catch does not handle.
-                    jsonObject = result as JSONObject
+                    // A JSON string, number or null is no message either, so it falls back to
+                    // the status mapping too.
+                    jsonObject = result as? JSONObject ?: throw JSONException("No JSON object: $result")
                     val message = jsonObject.getString("message")
                     return ErrorMessageModel(throwable = exception, errorMsg = message)
                 }
@@ -58,7 +58,8 @@ interface ErrorHandler<TView : BaseView> {
 
                 return ErrorMessageModel(httpStatusToErrorCode(code), exception)
             } catch (_ignore: JSONException) {
-                // Malformed JSON or a missing "message" key falls back to the status-code mapping.
+                // Malformed JSON, a bare value or a missing "message" key falls back to the
+                // status-code mapping.
                 return ErrorMessageModel(httpStatusToErrorCode(exception.code()), exception)
             }
         } else if (exception is ConnectException) {
