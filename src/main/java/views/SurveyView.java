@@ -28,4 +28,6 @@ public interface SurveyView {
 
     /** The answer was received. */
     void showSuccess();
+    /** The answer could not be sent. */
+    void showSendError();
 }

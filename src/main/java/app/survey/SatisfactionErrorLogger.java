@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import logging.AppLogger;
 
 /**
- * Error consumer for answer submission; it only logs, the view is not notified.
+ * Error consumer for answer submission; it only logs, and the presenter then tells the view.
  */
 public final class SatisfactionErrorLogger<T> implements Consumer<Throwable> {
     public static final SatisfactionErrorLogger INSTANCE = new SatisfactionErrorLogger();

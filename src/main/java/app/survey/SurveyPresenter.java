@@ -95,13 +95,17 @@ public final class SurveyPresenter {
                             }
 
                             // Runs for every delivered response, successful or not, so question
-                            // must be set before it arrives. Errors go to SurveyErrorLogger and
-                            // skip these lines.
+                            // must be set before it arrives. A failed request does the same after
+                            // SurveyErrorLogger.
                             SurveyPresenter.this.getView().showQuestion(SurveyPresenter.this.getQuestion());
                             SurveyPresenter.this.getView().hideLoading();
                         }
                     },
-                    SurveyErrorLogger.INSTANCE
+                    error -> {
+                        SurveyErrorLogger.INSTANCE.accept(error);
+                        getView().showQuestion(getQuestion());
+                        getView().hideLoading();
+                    }
         );
     }
 
@@ -199,14 +203,19 @@ public final class SurveyPresenter {
                                 String message = response.toString();
                                 AppLogger.debug(message);
                                 Intrinsics.checkNotNullExpressionValue(response, "response");
-                                // Only a successful status shows success; other responses are just
-                                // logged.
+                                // Only a successful status shows success; other responses show
+                                // the send error, and the answer can be sent again.
                                 if (response.isSuccessful()) {
                                     SurveyPresenter.this.getView().showSuccess();
+                                } else {
+                                    SurveyPresenter.this.getView().showSendError();
                                 }
                             }
                         },
-                        SatisfactionErrorLogger.INSTANCE
+                        error -> {
+                            SatisfactionErrorLogger.INSTANCE.accept(error);
+                            getView().showSendError();
+                        }
             );
         } else {
             this.view.showCategoryRequiredError();

@@ -131,6 +131,18 @@ class EvaluationActivity : BaseActivity(), OnChartValueSelectedListener, Evaluat
         alertDialog.show()
     }
 
+    override fun showSendError() {
+        val alertDialog = AlertDialog.Builder(this).create()
+        alertDialog.setTitle(getString(R.string.aa_nn_title_dialog))
+        alertDialog.setMessage(getString(R.string.error_default))
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.aa_nn_btn_ok), ErrorDismissListener)
+        alertDialog.setOnShowListener {
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                .setTextColor(ContextCompat.getColor(this, R.color.dialog_button_text))
+        }
+        alertDialog.show()
+    }
+
     override fun showSuccess() {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -69,12 +69,16 @@ public class SurveyTest {
     }
 
     private void showNps() throws InterruptedException {
+        openNps();
+        waitFor(() -> categories().getChildCount() == 3);
+    }
+
+    private void openNps() {
         Intent intent = new Intent(app, EvaluationActivity.class)
                 .putExtra("SATISFACTION_DATA", desktop.getNpsSettings())
                 .putExtra("QUESITON", app.getString(R.string.nps_question))
                 .putExtra("ENVIRONMENT", desktop.getNpsCallback());
         activity = Robolectric.buildActivity(EvaluationActivity.class, intent).setup().get();
-        waitFor(() -> categories().getChildCount() == 3);
     }
 
     private FlexboxLayout categories() {
@@ -152,6 +156,17 @@ public class SurveyTest {
                 + new Gson().toJson(desktop.getNpsSettings().getJourneyId()) + "}", answer.toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void unreachableServiceStillShowsTheQuestionAndTellsTheAnswerWasNotSent() throws Exception {
+        server.stop();
+        openNps();
+        waitFor(() -> activity.findViewById(R.id.evaluation_activity_progressbar).getVisibility() == View.GONE);
+        tap(9);
+        send();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(app.getString(R.string.error_default), alertMessage());
     }
 
     @Test
