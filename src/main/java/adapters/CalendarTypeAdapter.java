@@ -78,6 +78,6 @@ public final class CalendarTypeAdapter implements JsonSerializer<Calendar>, Json
     static {
         companion = new Companion(null);
         // Order matters: deserialize tries these top to bottom.
-        DATE_FORMATS = new String[]{"yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy HH:mm:ss", "dd-MM-yyyy HH:mm:ss", "dd/MM/yyyy HH:mm:ss.SSS", "dd-MM-yyyy HH:mm:ss.SSS", "dd/MM/yyyy", "dd-MM-yyyy", "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss.SSS", "yyyy-MM-dd HH:mm:ss.SSS", "yyyy/MM/dd", "yyyy-MM-dd", "HH:mm:ss", "HH:mm"};
+        DATE_FORMATS = new String[]{"yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy HH:mm:ss.SSS", "dd-MM-yyyy HH:mm:ss.SSS", "dd/MM/yyyy HH:mm:ss", "dd-MM-yyyy HH:mm:ss", "dd/MM/yyyy", "dd-MM-yyyy", "yyyy/MM/dd HH:mm:ss.SSS", "yyyy-MM-dd HH:mm:ss.SSS", "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd", "yyyy-MM-dd", "HH:mm:ss", "HH:mm"};
     }
 }

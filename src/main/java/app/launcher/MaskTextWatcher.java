@@ -48,11 +48,12 @@ public final class MaskTextWatcher implements TextWatcher {
         }
         String text;
         // Only growth in the stripped length triggers masking, so backspacing over a separator
-        // does not re-insert it.
+        // does not re-insert it; a deletion leaves the text and the cursor where they are.
         if (stripFormatting.length() > this.previousText.length()) {
             text = maskFormatter.applyMask(this.mask, stripFormatting);
         } else {
-            text = charSequence.toString();
+            this.previousText = stripFormatting;
+            return;
         }
         this.updating = true;
         this.editText.setText(text);

@@ -2,6 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
+import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -143,16 +144,15 @@ public final class User {
         }
     }
 
-    // Every field is dereferenced with no null check, so a user with any null field, such as a
-    // payload missing "tags", throws NullPointerException.
+    // A null field, such as a payload missing "tags", counts as 0, as equals accepts nulls.
     @Override
     public int hashCode() {
-        int _hash = this.login.hashCode();
-        _hash = 31 * _hash + this.id.hashCode();
-        _hash = 31 * _hash + this.name.hashCode();
-        _hash = 31 * _hash + this.profiles.hashCode();
-        _hash = 31 * _hash + this.tags.hashCode();
-        _hash = 31 * _hash + this.processes.hashCode();
+        int _hash = Objects.hashCode(this.login);
+        _hash = 31 * _hash + Objects.hashCode(this.id);
+        _hash = 31 * _hash + Objects.hashCode(this.name);
+        _hash = 31 * _hash + Objects.hashCode(this.profiles);
+        _hash = 31 * _hash + Objects.hashCode(this.tags);
+        _hash = 31 * _hash + Objects.hashCode(this.processes);
         return _hash;
     }
 }

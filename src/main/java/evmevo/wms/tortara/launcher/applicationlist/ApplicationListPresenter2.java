@@ -199,9 +199,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
             String release = Build.VERSION.RELEASE;
             Intrinsics.checkNotNullExpressionValue(release, "RELEASE");
             analytics.setOsVersion(release);
-            // The same release string is passed as the device value and again as the OS version.
-            Intrinsics.checkNotNullExpressionValue(release, "RELEASE");
-            analytics.setDevice(release, warehouse);
+            analytics.setDevice(Build.MODEL, warehouse);
             loginRepository.saveDeviceInfo();
         }
     }
@@ -712,8 +710,8 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
                 } else {
                     tutorialResponse = null;
                 }
-                // Closes the tutorial only when a response body exists and asks for the tutorial
-                // to be shown.
+                // Hands the tutorial to the view (its closeTutorial shows it) only when a response
+                // body exists and asks for the tutorial to be shown.
                 if (tutorialResponse != null && tutorialResponse.getShowTutorial()) {
                     DesktopView presenterView = ApplicationListPresenter2.getViewOf(ApplicationListPresenter2.this);
                     if (presenterView == null) {

@@ -334,9 +334,10 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
             bindingRef = null;
         }
         AuthStepBinding binding = bindingRef;
-        // 0 is View.VISIBLE; this reverses hideLoginForm.
+        // 0 is View.VISIBLE; this reverses hideLoginForm. The forgot-password link comes back only
+        // where its resource flag shows it.
         binding.rlAuthStepUser.setVisibility(0);
-        binding.tvAuthStepForgotPassword.setVisibility(0);
+        binding.tvAuthStepForgotPassword.setVisibility(getResources().getBoolean(R.bool.forgotPasswordEnabled) ? 0 : 8);
         binding.rlChangePasswordStepPassword.setVisibility(0);
         binding.btAuthStepSignIn.setText(this.getString(R.string.sign_in));
     }
@@ -353,6 +354,8 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
     public void onDestroy() {
         super.onDestroy();
         this.getAuthPresenter().onDestroy();
+        if (this.authDialog.isInitialized()) this.getAuthDialog().dismiss();
+        if (this.verifyDialog.isInitialized()) this.getVerifyDialog().dismiss();
     }
 
     @Override
@@ -562,8 +565,8 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
 
     @Override
     public void hideVerifyDialog() {
-        // hide() keeps the dialog instance so the lazy can show it again.
-        this.getVerifyDialog().hide();
+        // dismiss() keeps the dialog instance so the lazy can show it again.
+        this.getVerifyDialog().dismiss();
     }
 
     @Override
@@ -612,7 +615,7 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
 
     @Override
     public void hideAuthDialog() {
-        this.getAuthDialog().hide();
+        this.getAuthDialog().dismiss();
     }
 
     @Override

@@ -186,13 +186,14 @@ public final class SsoStepFragment
   }
   
   public void clearSessionCookies() {
-    // Removal runs asynchronously with no callback; flush then writes the cookie store to disk
-    // before the presenter is told.
-    CookieManager.getInstance().removeAllCookies(null);
-    CookieManager.getInstance().flush();
-    // The spinner is shown while the presenter reloads after clearing cookies.
-    showLoading();
-    getPresenter().onCookiesCleared();
+    // Removal runs asynchronously; once it is done, flush writes the cookie store to disk before
+    // the presenter is told, so its reload sends no old session cookie.
+    CookieManager.getInstance().removeAllCookies(removed -> {
+      CookieManager.getInstance().flush();
+      // The spinner is shown while the presenter reloads after clearing cookies.
+      showLoading();
+      getPresenter().onCookiesCleared();
+    });
   }
   
   @Override

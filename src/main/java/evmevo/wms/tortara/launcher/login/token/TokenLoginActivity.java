@@ -67,8 +67,8 @@ public final class TokenLoginActivity
           .build();
       }
     }
-    // The dialog is only built on first show; it cannot be cancelled, and it is hidden rather than
-    // dismissed when loading ends.
+    // The dialog is only built on first show; it cannot be cancelled, and it is dismissed when
+    // loading ends.
     loadingDialog = LazyKt.lazy(new LoadingDialogInitializer());
   }
   
@@ -138,7 +138,7 @@ public final class TokenLoginActivity
         if (isLoading.booleanValue()) {
           TokenLoginActivity.getLoadingDialogFrom(TokenLoginActivity.this).show();
         } else {
-          TokenLoginActivity.getLoadingDialogFrom(TokenLoginActivity.this).hide();
+          TokenLoginActivity.getLoadingDialogFrom(TokenLoginActivity.this).dismiss();
         }
       }
 
