@@ -228,9 +228,8 @@ public final class GenericPicker extends FrameLayout {
     }
 
     /**
-     * Wraps out-of-range indexes: with 3 values, -1 becomes 2 and 3 becomes 0. Without values the
-     * raw index is only stored. An empty list makes both branches leave an invalid index, and the
-     * lookup fails.
+     * Wraps out-of-range indexes: with 3 values, -1 becomes 2 and 3 becomes 0. Without values, or
+     * with an empty list, the raw index is only stored.
      */
     public final void setValueIndex(int value) {
         int sizeValue;
@@ -238,7 +237,7 @@ public final class GenericPicker extends FrameLayout {
 
         List values = this.values;
 
-        if (values != null) {
+        if (values != null && !values.isEmpty()) {
             if (value < 0) {
                 // Any negative value goes to the last entry, not just -1.
                 this.valueIndex = values.size() - 1;

@@ -239,9 +239,9 @@ public final class NumberPicker extends PickerView {
             Function1<Integer, Unit> updateCallback = new Function1<Integer, Unit>() {
                 public final void invoke(int newValue) {
                     Integer current = NumberPicker.this.getValue();
-                    // This sum is int and can wrap at the int limits before clamping, unlike the
-                    // click handlers.
-                    int updated = (current != null ? current.intValue() : 0) + newValue;
+                    // Added in long, as the click handlers do, so the int limits cannot wrap
+                    // before clamping.
+                    long updated = (current != null ? current.intValue() : 0L) + newValue;
                     NumberPicker.this.setValue(NumberPicker.this.clampValue(updated));
                 }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import evmevo.wms.tortara.launcher.R;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +63,14 @@ public class GenericPickerTest {
         untouched.setValues(values);
         untouched.onRestoreInstanceState(picker().onSaveInstanceState());
         assertNull(untouched.getValue());
+    }
+
+    @Test
+    public void arrowsOnAnEmptyListShowNothing() {
+        GenericPicker picker = picker();
+        picker.setValues(Collections.emptyList());
+        picker.findViewById(R.id.pickerNext).performClick();
+        picker.findViewById(R.id.pickerPrevious).performClick();
+        assertEquals("", shown(picker));
     }
 }
