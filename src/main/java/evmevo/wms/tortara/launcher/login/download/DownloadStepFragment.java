@@ -364,22 +364,22 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
             binding = null;
         }
 
-        RecyclerView adapter = binding.rvApplicationDownload;
-        adapter.setAdapter(this.getAdapter());
+        RecyclerView recyclerView = binding.rvApplicationDownload;
+        recyclerView.setAdapter(this.getAdapter());
         LinearLayoutManager linearLayoutManager =
-                new LinearLayoutManager(adapter.getContext(), RecyclerView.VERTICAL, false);
-        adapter.setLayoutManager(linearLayoutManager);
+                new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration dividerItemDecoration =
-                new DividerItemDecoration(adapter.getContext(),
+                new DividerItemDecoration(recyclerView.getContext(),
                 linearLayoutManager.getOrientation());
-        Drawable dividerDrawable = ContextCompat.getDrawable(adapter.getContext(),
+        Drawable dividerDrawable = ContextCompat.getDrawable(recyclerView.getContext(),
                 R.drawable.divider_item_decoration);
         Intrinsics.checkNotNull(dividerDrawable);
         dividerItemDecoration.setDrawable(dividerDrawable);
-        adapter.addItemDecoration(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         // Fixed size is set on the assumption that adapter changes never alter the RecyclerView's
         // own dimensions.
-        adapter.setHasFixedSize(true);
+        recyclerView.setHasFixedSize(true);
 
         if (savedInstanceState != null && savedInstanceState.containsKey("download_instance")) {
             // From TIRAMISU the typed getParcelable is used. On older versions the untyped call is
