@@ -96,9 +96,9 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
             LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
                     new PresenterInjector(this, null, null));
 
-    public final Lazy<SessionManager> appInfoProvider =
+    public final Lazy<SessionManager> sessionManager =
             LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
-                    new AppInfoProviderInjector(this, null, null));
+                    new SessionManagerInjector(this, null, null));
 
     public final Lazy<DownloadListAdapter> adapter = LazyKt.lazy(AdapterInitializer.INSTANCE);
 
@@ -128,8 +128,8 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
         return this.presenter.getValue();
     }
 
-    public final SessionManager getAppInfoProvider() {
-        return this.appInfoProvider.getValue();
+    public final SessionManager getSessionManager() {
+        return this.sessionManager.getValue();
     }
 
     @NonNull
@@ -181,7 +181,7 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
         // The event carries the current session as returned by the session manager. It may be null
         // here, since no check is made.
         EventBus.getDefault().post(new DownloadEvent(2L,
-                this.getAppInfoProvider().getSession()));
+                this.getSessionManager().getSession()));
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
             DownloadStepPresenter downloadPresenter = this.getPresenter();
             Context context = requireContext();
             ApplicationInfoModel applicationInfo = this.getDownloadInfo();
-            Session session = this.getAppInfoProvider().getSession();
+            Session session = this.getSessionManager().getSession();
             Intrinsics.checkNotNull(session);
             downloadPresenter.installApp(context, applicationInfo, session);
         } else {
@@ -590,7 +590,7 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
         }
     }
 
-    public static final class AppInfoProviderInjector extends Lambda<SessionManager>
+    public static final class SessionManagerInjector extends Lambda<SessionManager>
             implements Function0<SessionManager> {
         public final ComponentCallbacks $this_inject;
         public final Qualifier qualifier;
@@ -608,7 +608,7 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
             return (SessionManager)instance;
         }
 
-        public AppInfoProviderInjector(ComponentCallbacks $receiver, Qualifier qualifier, Function0 parameters) {
+        public SessionManagerInjector(ComponentCallbacks $receiver, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.$this_inject = $receiver;
             this.qualifier = qualifier;
@@ -656,7 +656,7 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
             DownloadStepPresenter downloadPresenter = DownloadStepFragment.this.getPresenter();
             Context context = DownloadStepFragment.this.requireContext();
             ApplicationInfoModel applicationInfo = DownloadStepFragment.this.getDownloadInfo();
-            Session session = DownloadStepFragment.this.getAppInfoProvider().getSession();
+            Session session = DownloadStepFragment.this.getSessionManager().getSession();
             Intrinsics.checkNotNull(session);
             downloadPresenter.installApp(context, applicationInfo, session);
         }
