@@ -440,15 +440,15 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
      * The spinner is stopped at once and not tied to the refresh finishing. Any exception from
      * refreshStatus is logged, not thrown, so a failed refresh cannot crash the UI.
      */
-    public static final void onRefresh(DownloadStepBinding this_run, DownloadStepFragment this_run$1) {
-        Intrinsics.checkNotNullParameter(this_run, "$this_run");
-        Intrinsics.checkNotNullParameter(this_run$1, "this$0");
-        if (this_run.mSwipeRefreshLayout.isRefreshing()) {
-            this_run.mSwipeRefreshLayout.setRefreshing(false);
+    public static final void onRefresh(DownloadStepBinding binding, DownloadStepFragment fragment) {
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        if (binding.mSwipeRefreshLayout.isRefreshing()) {
+            binding.mSwipeRefreshLayout.setRefreshing(false);
         }
 
         try {
-            this_run$1.getPresenter().refreshStatus();
+            fragment.getPresenter().refreshStatus();
         } catch (Exception ex) {
             AppLogger.Companion.error(ex);
         }
