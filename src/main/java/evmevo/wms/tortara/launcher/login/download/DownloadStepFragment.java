@@ -58,7 +58,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import java.io.File;
 import java.util.Arrays;
@@ -205,7 +204,6 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
                     .getPackageName() + ".provider", new File(downloadDir));
             installIntent.setData(apkUri);
         } else {
-            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             downloadDir = String.format("file:///%s", Arrays.copyOf(new Object[]{downloadDir}, 1));
             Intrinsics.checkNotNullExpressionValue(downloadDir, "format(format, *args)");
             installIntent.setData(Uri.parse(downloadDir));
@@ -393,8 +391,7 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
                 if (!(parcelable instanceof DownloadPresenter.DownloadState)) {
                     parcelable = null;
                 }
-                DownloadPresenter.DownloadState cast = (DownloadPresenter.DownloadState) parcelable;
-                state = cast;
+                state = (DownloadPresenter.DownloadState) parcelable;
             }
         }
 
