@@ -377,9 +377,8 @@ public final class DownloadPresenter implements DownloadStepPresenter{
             AppLogger.Companion.info("The process was disposed");
         } else {
             if (hasSuccess) {
-                DownloadApplicationInfoModel que = this.getApplicationsDownloaded().remove(0);
-                Intrinsics.checkNotNullExpressionValue(que, "mApplicationsDownloaded.removeAt(0)");
-                DownloadApplicationInfoModel installed = (DownloadApplicationInfoModel) que;
+                DownloadApplicationInfoModel installed = this.getApplicationsDownloaded().remove(0);
+                Intrinsics.checkNotNullExpressionValue(installed, "mApplicationsDownloaded.removeAt(0)");
                 this.downloadRepository.deleteApk(installed.getAppInfoModel());
                 DownloadApplicationInfoModel nextInstall = CollectionsKt.firstOrNull(this.getApplicationsDownloaded());
                 if (nextInstall == null) {

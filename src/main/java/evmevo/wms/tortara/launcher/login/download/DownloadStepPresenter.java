@@ -46,9 +46,9 @@ public interface DownloadStepPresenter extends ErrorHandler<DownloadView> {
        * Maps the exception with the default ErrorHandler mapping for this presenter. A null
        * exception is rejected.
        */
-      public static ErrorMessageModel toErrorMessage(DownloadStepPresenter $this, Throwable exception) {
+      public static ErrorMessageModel toErrorMessage(DownloadStepPresenter presenter, Throwable exception) {
          Intrinsics.checkNotNullParameter(exception, "exception");
-         return ErrorHandler.DefaultImpls.mapException($this, exception);
+         return ErrorHandler.DefaultImpls.mapException(presenter, exception);
       }
    }
 }
