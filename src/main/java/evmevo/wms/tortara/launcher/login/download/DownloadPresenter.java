@@ -1,5 +1,6 @@
 package evmevo.wms.tortara.launcher.login.download;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
@@ -407,10 +408,10 @@ public final class DownloadPresenter implements DownloadStepPresenter{
         DownloadApplicationInfoModel download = currentDownload;
         if(download != null){
             AppDownloader.DownloadInfo downloadInfo =  download.getDownloadInfoModel();
-            if((downloadInfo != null &&  downloadInfo.getStatus() == 4)
+            if((downloadInfo != null &&  downloadInfo.getStatus() == DownloadManager.STATUS_PAUSED)
                     || currentDownload != null &&
                     currentDownload.getDownloadInfoModel() != null &&
-                    currentDownload.getDownloadInfoModel().getStatus() == 16){
+                    currentDownload.getDownloadInfoModel().getStatus() == DownloadManager.STATUS_FAILED){
                 download = currentDownload;
                 downloadInfo = download.getDownloadInfoModel();
                 Long downloadId = (downloadInfo != null) ? downloadInfo.getDownloadId() : null;
