@@ -819,7 +819,7 @@ public final class DownloadPresenter implements DownloadStepPresenter{
             List toDownload;
             // From API 33 on, the typed readArrayList overload is used; older versions use the
             // untyped one.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 toDownload = parcel.readArrayList(classLoader, DownloadApplicationInfoModel.class);
             } else {
                 toDownload = parcel.readArrayList(classLoader);
@@ -828,7 +828,7 @@ public final class DownloadPresenter implements DownloadStepPresenter{
             Intrinsics.checkNotNull(toDownload);
             classLoader = DownloadApplicationInfoModel.class.getClassLoader();
             List downloaded;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 downloaded = parcel.readArrayList(classLoader, DownloadApplicationInfoModel.class);
             } else {
                 downloaded = parcel.readArrayList(classLoader);
@@ -837,7 +837,7 @@ public final class DownloadPresenter implements DownloadStepPresenter{
             Intrinsics.checkNotNull(downloaded);
             classLoader = ApplicationInfoModel.class.getClassLoader();
             List toUninstall;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 toUninstall = parcel.readArrayList(classLoader, ApplicationInfoModel.class);
             } else {
                 toUninstall = parcel.readArrayList(classLoader);
