@@ -150,12 +150,12 @@ public final class TokenLoginActivity
     }
     final Function1 loadingObserver = new LoadingObserver();
     // The bridge below wraps the Kotlin function as a LiveData Observer.
-    loadingData.observe(this, Observer -> observeLoading(loadingObserver, Observer));
+    loadingData.observe(this, value -> observeLoading(loadingObserver, value));
   }
 
-  public static final void observeLoading(Function1 tmp0, Object p0) {
-    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-    tmp0.invoke(p0);
+  public static final void observeLoading(Function1 observer, Object value) {
+    Intrinsics.checkNotNullParameter(observer, "observer");
+    observer.invoke(value);
   }
 
   @Override
@@ -266,7 +266,7 @@ public final class TokenLoginActivity
       }
     }
     final Function1 buttonEnabledObserver = new ButtonEnabledObserver();
-    buttonEnabledData.observe(this, Observer -> observeButtonEnabled(buttonEnabledObserver, Observer));
+    buttonEnabledData.observe(this, value -> observeButtonEnabled(buttonEnabledObserver, value));
     LiveData<Session> loginSuccessData = getViewModel().getLoginSuccess();
     final class LoginSuccessObserver extends Lambda implements Function1 {
       public LoginSuccessObserver() {
@@ -287,7 +287,7 @@ public final class TokenLoginActivity
       }
     }
     final Function1 loginSuccessObserver = new LoginSuccessObserver();
-    loginSuccessData.observe(this, Observer -> observeLoginSuccess(loginSuccessObserver, Observer));
+    loginSuccessData.observe(this, value -> observeLoginSuccess(loginSuccessObserver, value));
     LiveData<ErrorMessageModel> errorData = getViewModel().getErrorMessage();
     final class ErrorObserver extends Lambda implements Function1 {
       public ErrorObserver() {
@@ -317,7 +317,7 @@ public final class TokenLoginActivity
       }
     }
     final Function1 errorObserver = new ErrorObserver();
-    errorData.observe(this, Observer -> observeError(errorObserver, Observer));
+    errorData.observe(this, value -> observeError(errorObserver, value));
   }
 
   public static final void onLoginClicked(TokenLoginActivity this$0, View view) {
@@ -325,18 +325,18 @@ public final class TokenLoginActivity
     this$0.getViewModel().login();
   }
 
-  public static final void observeButtonEnabled(Function1 tmp0, Object p0) {
-    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-    tmp0.invoke(p0);
+  public static final void observeButtonEnabled(Function1 observer, Object value) {
+    Intrinsics.checkNotNullParameter(observer, "observer");
+    observer.invoke(value);
   }
 
-  public static final void observeLoginSuccess(Function1 tmp0, Object p0) {
-    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-    tmp0.invoke(p0);
+  public static final void observeLoginSuccess(Function1 observer, Object value) {
+    Intrinsics.checkNotNullParameter(observer, "observer");
+    observer.invoke(value);
   }
 
-  public static final void observeError(Function1 tmp0, Object p0) {
-    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-    tmp0.invoke(p0);
+  public static final void observeError(Function1 observer, Object value) {
+    Intrinsics.checkNotNullParameter(observer, "observer");
+    observer.invoke(value);
   }
 }
