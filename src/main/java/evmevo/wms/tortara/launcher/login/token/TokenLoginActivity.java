@@ -118,10 +118,10 @@ public final class TokenLoginActivity
     tokenLoginBinding.cancelButton.setOnClickListener(view -> onCancelClicked(this, view));
   }
 
-  public static final void onCancelClicked(final TokenLoginActivity this$0, View view) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  public static final void onCancelClicked(final TokenLoginActivity activity, View view) {
+    Intrinsics.checkNotNullParameter(activity, "activity");
     // Cancel closes the screen without posting any event.
-    this$0.finish();
+    activity.finish();
   }
 
   public final void observeLoadingState() {
@@ -320,9 +320,9 @@ public final class TokenLoginActivity
     errorData.observe(this, value -> observeError(errorObserver, value));
   }
 
-  public static final void onLoginClicked(TokenLoginActivity this$0, View view) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.getViewModel().login();
+  public static final void onLoginClicked(TokenLoginActivity activity, View view) {
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    activity.getViewModel().login();
   }
 
   public static final void observeButtonEnabled(Function1 observer, Object value) {
