@@ -347,7 +347,7 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
         Intrinsics.checkNotNullParameter(credentials, "credentials");
         // EventBus codes: 0 goes with loaded credentials or session, 2 with an updated session or
         // a finished download; subscribers tell the payload apart by type.
-        EventBus.getDefault().post(new EventMessage(0L, credentials));
+        EventBus.getDefault().post(new EventMessage(LoginActivity.CODE_LOADED, credentials));
     }
 
     @Override
@@ -361,7 +361,7 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
     @Override
     public void onSessionUpdated(Session sessionModel) {
         Intrinsics.checkNotNullParameter(sessionModel, "sessionModel");
-        EventBus.getDefault().post(new EventMessage(2L, sessionModel));
+        EventBus.getDefault().post(new EventMessage(LoginActivity.CODE_DONE, sessionModel));
     }
 
     @Override
@@ -436,7 +436,7 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
     @Override
     public void onDownloadReady(DownloadModel downloadModel) {
         Intrinsics.checkNotNullParameter(downloadModel, "downloadModel");
-        EventBus.getDefault().post(new EventMessage(2L, downloadModel));
+        EventBus.getDefault().post(new EventMessage(LoginActivity.CODE_DONE, downloadModel));
     }
 
     @Override
@@ -502,7 +502,7 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
     @Override
     public void onSessionLoaded(Session sessionModel) {
         Intrinsics.checkNotNullParameter(sessionModel, "sessionModel");
-        EventBus.getDefault().post(new EventMessage(0L, sessionModel));
+        EventBus.getDefault().post(new EventMessage(LoginActivity.CODE_LOADED, sessionModel));
     }
 
     /**

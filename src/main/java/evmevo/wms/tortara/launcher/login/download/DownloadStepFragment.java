@@ -48,6 +48,7 @@ import app.downloads.DownloadView;
 import events.DownloadEvent;
 
 import evmevo.wms.tortara.launcher.R;
+import evmevo.wms.tortara.launcher.login.LoginActivity;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -179,7 +180,7 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
     public void finishDownload() {
         // The event carries the current session as returned by the session manager. It may be null
         // here, since no check is made.
-        EventBus.getDefault().post(new DownloadEvent(2L,
+        EventBus.getDefault().post(new DownloadEvent(LoginActivity.CODE_DONE,
                 this.getSessionManager().getSession()));
     }
 
