@@ -564,14 +564,14 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
 
     public static final class PresenterInjector extends Lambda<DownloadStepPresenter>
             implements Function0<DownloadStepPresenter> {
-        public final ComponentCallbacks $this_inject;
+        public final ComponentCallbacks owner;
         public final Qualifier qualifier;
         public final Function0 parameters;
 
         @Override
         public final DownloadStepPresenter invoke() {
             ComponentCallbacks callbacks =
-                    this.$this_inject;
+                    this.owner;
             Qualifier qualifier = this.qualifier;
             Function0 parameters =
                     this.parameters;
@@ -580,9 +580,9 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
             return (DownloadStepPresenter)instance;
         }
 
-        public PresenterInjector(ComponentCallbacks $receiver, Qualifier qualifier, Function0 parameters) {
+        public PresenterInjector(ComponentCallbacks owner, Qualifier qualifier, Function0 parameters) {
             super(0);
-            this.$this_inject = $receiver;
+            this.owner = owner;
             this.qualifier = qualifier;
             this.parameters = parameters;
         }
@@ -590,14 +590,14 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
 
     public static final class SessionManagerInjector extends Lambda<SessionManager>
             implements Function0<SessionManager> {
-        public final ComponentCallbacks $this_inject;
+        public final ComponentCallbacks owner;
         public final Qualifier qualifier;
         public final Function0 parameters;
 
         @Override
         public final SessionManager invoke() {
             ComponentCallbacks callbacks =
-                    this.$this_inject;
+                    this.owner;
             Qualifier qualifier = this.qualifier;
             Function0 parameters =
                     this.parameters;
@@ -606,9 +606,9 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
             return (SessionManager)instance;
         }
 
-        public SessionManagerInjector(ComponentCallbacks $receiver, Qualifier qualifier, Function0 parameters) {
+        public SessionManagerInjector(ComponentCallbacks owner, Qualifier qualifier, Function0 parameters) {
             super(0);
-            this.$this_inject = $receiver;
+            this.owner = owner;
             this.qualifier = qualifier;
             this.parameters = parameters;
         }
