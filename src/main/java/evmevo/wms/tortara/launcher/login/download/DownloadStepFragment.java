@@ -618,7 +618,7 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
