@@ -171,7 +171,7 @@ public final class TokenLoginActivity
     }
     ConstraintLayout constraintLayout = tokenLoginBinding.getRoot();
     Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
-    setContentView((View)constraintLayout);
+    setContentView(constraintLayout);
   }
   
   public final void setupTokenInput() {
