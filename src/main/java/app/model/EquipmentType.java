@@ -2,7 +2,6 @@ package app.model;
 
 /**
  * Tipo de equipamento as the server sends it, by name or by code (the constant's ordinal).
- * The first commit names no equipment type, so none is listed yet.
  */
 public enum EquipmentType {
     ;
