@@ -34,6 +34,6 @@ public final class AbilitiesModel {
     @Override
     public String toString() {
         // Labels the field by its Java name, while JSON uses "name".
-        return "AbilitiesModel(process=" + ((Object) this.process) + ')';
+        return "AbilitiesModel(process=" + this.process + ')';
     }
 }

@@ -47,6 +47,6 @@ public final class AppCenterDownloadModel {
 
     @Override
     public String toString() {
-        return "AppCenterDownloadModel(id=" + this.id + ", appName=" + ((Object) this.appName) + ", version=" + ((Object) this.version) + ", shortVersion=" + ((Object) this.shortVersion) + ", downloadUrl=" + ((Object) this.downloadUrl) + ')';
+        return "AppCenterDownloadModel(id=" + this.id + ", appName=" + this.appName + ", version=" + this.version + ", shortVersion=" + this.shortVersion + ", downloadUrl=" + this.downloadUrl + ')';
     }
 }

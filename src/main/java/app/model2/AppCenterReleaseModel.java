@@ -54,6 +54,6 @@ public final class AppCenterReleaseModel {
 
     @Override
     public String toString() {
-        return "AppCenterReleaseModel(id=" + this.id + ", shortVersion=" + ((Object) this.shortVersion) + ", version=" + ((Object) this.version) + ", enabled=" + this.enabled + ')';
+        return "AppCenterReleaseModel(id=" + this.id + ", shortVersion=" + this.shortVersion + ", version=" + this.version + ", enabled=" + this.enabled + ')';
     }
 }

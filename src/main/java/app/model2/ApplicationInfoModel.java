@@ -246,7 +246,7 @@ public final class ApplicationInfoModel implements Parcelable {
 
     @Override
     public String toString() {
-        return "ApplicationInfoModel(mUri=" + this.uri + ", fullName=" + ((Object) this.fullName) + ", name=" + ((Object) this.name) + ", version=" + this.versionCode + ", versionName=" + ((Object) this.versionName) + ", packageName=" + ((Object) this.packageName) + ", title=" + ((Object) this.title) + ", isLauncher=" + this.launcher + ')';
+        return "ApplicationInfoModel(mUri=" + this.uri + ", fullName=" + this.fullName + ", name=" + this.name + ", version=" + this.versionCode + ", versionName=" + this.versionName + ", packageName=" + this.packageName + ", title=" + this.title + ", isLauncher=" + this.launcher + ')';
     }
 
     @Override

@@ -72,6 +72,6 @@ public final class ChangePasswordRequest {
     @Override
     public String toString() {
         // Output includes the password and cpf in plain text, so logging it exposes both.
-        return "ChangePasswordRequest(login=" + this.login + ", cpf=" + ((Object) this.cpf) + ", unbCode=" + ((Object) this.unbCode) + ", shortCode=" + ((Object) this.shortCode) + ", birthDate=" + ((Object) this.birthDate) + ", password=" + this.password + ')';
+        return "ChangePasswordRequest(login=" + this.login + ", cpf=" + this.cpf + ", unbCode=" + this.unbCode + ", shortCode=" + this.shortCode + ", birthDate=" + this.birthDate + ", password=" + this.password + ')';
     }
 }
