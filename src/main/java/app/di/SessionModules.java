@@ -49,12 +49,10 @@ public final class SessionModules {
          */
         public final void defineModule(Module $this$module) {
             Intrinsics.checkNotNullParameter($this$module, "$this$module");
-            SessionManagerFactory managerFactory = SessionManagerFactory.instance;
+            SessionStoreFactory sessionStoreFactory = SessionStoreFactory.instance;
             Kind kind = Kind.Singleton;
             ScopeRegistry.Companion registry = ScopeRegistry.Companion;
-            // The bound type is SessionStore, even though the factory class is named
-            // SessionManagerFactory. Look the bean up by SessionStore.
-            final BeanDefinition definition = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionStore.class), null, managerFactory, kind, kotlin.collections.CollectionsKt.emptyList());
+            final BeanDefinition definition = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionStore.class), null, sessionStoreFactory, kind, kotlin.collections.CollectionsKt.emptyList());
             // The key depends only on type, qualifier and scope. The ConfigStore key below
             // therefore differs from this one, and neither overwrites the other.
             String key = org.koin.core.definition.BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, registry.getRootScopeQualifier());
@@ -68,10 +66,10 @@ public final class SessionModules {
             new Pair<>($this$module, instanceFactory);
             // This bean is bound to ConfigStore. The ViewModel module's ConfigService factory
             // resolves ConfigStore by that type.
-            SessionStateFactory stateFactory = SessionStateFactory.instance;
+            ConfigStoreFactory configStoreFactory = ConfigStoreFactory.instance;
             // The same kind and registry are reused from the first definition. Both beans live in
             // the same scope as singletons.
-            final BeanDefinition definition2 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ConfigStore.class), null, stateFactory, kind, kotlin.collections.CollectionsKt.emptyList());
+            final BeanDefinition definition2 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ConfigStore.class), null, configStoreFactory, kind, kotlin.collections.CollectionsKt.emptyList());
             String key2 = org.koin.core.definition.BeanDefinitionKt.indexKey(definition2.getPrimaryType(), null, registry.getRootScopeQualifier());
             SingleInstanceFactory instanceFactory2 = new SingleInstanceFactory<>(definition2);
             // Registered under key2. This bean gets its own SingleInstanceFactory, so it does not
@@ -94,11 +92,11 @@ public final class SessionModules {
                  * scope. Because the bean is a singleton, that lookup runs only when the first
                  * instance is built.
                  */
-                public static final class SessionManagerFactory extends Lambda<SessionStore> implements Function2<Scope, ParametersHolder, SessionStore> {
+                public static final class SessionStoreFactory extends Lambda<SessionStore> implements Function2<Scope, ParametersHolder, SessionStore> {
 
-                public static final SessionManagerFactory instance = new SessionManagerFactory();
+                public static final SessionStoreFactory instance = new SessionStoreFactory();
 
-                public SessionManagerFactory() {
+                public SessionStoreFactory() {
                     super(2);
                 }
 
@@ -115,11 +113,11 @@ public final class SessionModules {
                  * Produces the ConfigStoreImpl bound as ConfigStore. It takes no dependencies and
                  * ignores the parameters holder.
                  */
-                public static final class SessionStateFactory extends Lambda<ConfigStore> implements Function2<Scope, ParametersHolder, ConfigStore> {
+                public static final class ConfigStoreFactory extends Lambda<ConfigStore> implements Function2<Scope, ParametersHolder, ConfigStore> {
 
-                public static final SessionStateFactory instance = new SessionStateFactory();
+                public static final ConfigStoreFactory instance = new ConfigStoreFactory();
 
-                public SessionStateFactory() {
+                public ConfigStoreFactory() {
                     super(2);
                 }
 

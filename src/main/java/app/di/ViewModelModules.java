@@ -132,25 +132,20 @@ public final class ViewModelModules {
             FactoryInstanceFactory instanceFactory7 = new FactoryInstanceFactory<>(definition7);
             $this$module.saveMapping(key7, instanceFactory7, false);
             new Pair<>($this$module, instanceFactory7);
-            StatusViewModelFactory modelFactory = StatusViewModelFactory.instance;
-            // Bound to ApplicationsViewModel, even though the factory class is named
-            // StatusViewModelFactory.
-            final BeanDefinition definition8 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ApplicationsViewModel.class), null, modelFactory, kind, kotlin.collections.CollectionsKt.emptyList());
+            ApplicationsViewModelFactory applicationsViewModelFactory = ApplicationsViewModelFactory.instance;
+            final BeanDefinition definition8 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ApplicationsViewModel.class), null, applicationsViewModelFactory, kind, kotlin.collections.CollectionsKt.emptyList());
             String key8 = org.koin.core.definition.BeanDefinitionKt.indexKey(definition8.getPrimaryType(), null, registry.getRootScopeQualifier());
             FactoryInstanceFactory instanceFactory8 = new FactoryInstanceFactory<>(definition8);
             $this$module.saveMapping(key8, instanceFactory8, false);
             new Pair<>($this$module, instanceFactory8);
-            ResultFactory resultFactory = ResultFactory.instance;
-            // Bound to AppViewModel, even though the factory class is named ResultFactory.
-            final BeanDefinition definition9 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AppViewModel.class), null, resultFactory, kind, kotlin.collections.CollectionsKt.emptyList());
+            AppViewModelFactory appViewModelFactory = AppViewModelFactory.instance;
+            final BeanDefinition definition9 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AppViewModel.class), null, appViewModelFactory, kind, kotlin.collections.CollectionsKt.emptyList());
             String key9 = org.koin.core.definition.BeanDefinitionKt.indexKey(definition9.getPrimaryType(), null, registry.getRootScopeQualifier());
             FactoryInstanceFactory instanceFactory9 = new FactoryInstanceFactory<>(definition9);
             $this$module.saveMapping(key9, instanceFactory9, false);
             new Pair<>($this$module, instanceFactory9);
-            MainViewModelFactory viewModelFactory2 = MainViewModelFactory.instance;
-            // Bound to ResetPasswordViewModel, even though the factory class is named
-            // MainViewModelFactory.
-            final BeanDefinition definition10 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ResetPasswordViewModel.class), null, viewModelFactory2, kind, kotlin.collections.CollectionsKt.emptyList());
+            ResetPasswordViewModelFactory resetPasswordViewModelFactory = ResetPasswordViewModelFactory.instance;
+            final BeanDefinition definition10 = new BeanDefinition<>(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ResetPasswordViewModel.class), null, resetPasswordViewModelFactory, kind, kotlin.collections.CollectionsKt.emptyList());
             // Every key uses a null qualifier. Each type may appear only once in this module
             // without two keys colliding.
             String key10 = org.koin.core.definition.BeanDefinitionKt.indexKey(definition10.getPrimaryType(), null, registry.getRootScopeQualifier());
@@ -291,11 +286,11 @@ public final class ViewModelModules {
                     return new LoginViewModel((LoginRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(LoginRepository.class), null, null));
                 }
             }
-                public static final class StatusViewModelFactory extends Lambda<ApplicationsViewModel> implements Function2<Scope, ParametersHolder, ApplicationsViewModel> {
+                public static final class ApplicationsViewModelFactory extends Lambda<ApplicationsViewModel> implements Function2<Scope, ParametersHolder, ApplicationsViewModel> {
 
-                public static final StatusViewModelFactory instance = new StatusViewModelFactory();
+                public static final ApplicationsViewModelFactory instance = new ApplicationsViewModelFactory();
 
-                public StatusViewModelFactory() {
+                public ApplicationsViewModelFactory() {
                     super(2);
                 }
 
@@ -307,11 +302,11 @@ public final class ViewModelModules {
                     return new ApplicationsViewModel();
                 }
             }
-                public static final class ResultFactory extends Lambda<AppViewModel> implements Function2<Scope, ParametersHolder, AppViewModel> {
+                public static final class AppViewModelFactory extends Lambda<AppViewModel> implements Function2<Scope, ParametersHolder, AppViewModel> {
 
-                public static final ResultFactory instance = new ResultFactory();
+                public static final AppViewModelFactory instance = new AppViewModelFactory();
 
-                public ResultFactory() {
+                public AppViewModelFactory() {
                     super(2);
                 }
 
@@ -323,11 +318,11 @@ public final class ViewModelModules {
                     return new AppViewModel();
                 }
             }
-                public static final class MainViewModelFactory extends Lambda<ResetPasswordViewModel> implements Function2<Scope, ParametersHolder, ResetPasswordViewModel> {
+                public static final class ResetPasswordViewModelFactory extends Lambda<ResetPasswordViewModel> implements Function2<Scope, ParametersHolder, ResetPasswordViewModel> {
 
-                public static final MainViewModelFactory instance = new MainViewModelFactory();
+                public static final ResetPasswordViewModelFactory instance = new ResetPasswordViewModelFactory();
 
-                public MainViewModelFactory() {
+                public ResetPasswordViewModelFactory() {
                     super(2);
                 }
 
