@@ -43,13 +43,8 @@ public final class AppCenterReleaseModel {
     public int hashCode() {
         // Null shortVersion or version throws NullPointerException.
         int hashCode = ((((Integer.hashCode(this.id) * 31) + this.shortVersion.hashCode()) * 31) + this.version.hashCode()) * 31;
-        boolean enabled = this.enabled;
         // Booleans hash as 1 or 0 and are added last.
-        int enabledHash = enabled ? 1 : 0;
-        if (enabledHash != 0) {
-            enabledHash = 1;
-        }
-        return hashCode + enabledHash;
+        return hashCode + (this.enabled ? 1 : 0);
     }
 
     @Override

@@ -236,12 +236,7 @@ public final class ApplicationInfoModel implements Parcelable {
             titleHash = title.hashCode();
         }
         result = (result + titleHash) * 31;
-        boolean launcher = this.launcher;
-        int launcherHash = launcher ? 1 : 0;
-        if (launcherHash != 0) {
-            launcherHash = 1;
-        }
-        return result + launcherHash;
+        return result + (this.launcher ? 1 : 0);
     }
 
     @Override
