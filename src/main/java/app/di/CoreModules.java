@@ -22,11 +22,9 @@ public final class CoreModules {
     static {
         // The module body is a singleton function object, so evaluating this class always builds
         // the module from the same definition.
-        Function1<Module, Unit> function1 = CoreModuleDefinition.instance;
         // Built once in the static initializer. Every caller of getCoreModule gets this same
         // Module instance, not a fresh copy.
-        Module module = org.koin.dsl.ModuleKt.module(false, function1);
-        coreModule = module;
+        coreModule = org.koin.dsl.ModuleKt.module(false, CoreModuleDefinition.instance);
     }
 
     /**

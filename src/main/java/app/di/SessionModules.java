@@ -25,11 +25,9 @@ public final class SessionModules {
     static {
         // The module body is a singleton function object that registers two singletons, in the
         // order listed in defineModule.
-        Function1<Module, Unit> function1 = SessionModuleDefinition.instance;
         // Built once in the static initializer. getSessionModule always returns this same
         // instance.
-        Module module = org.koin.dsl.ModuleKt.module(false, function1);
-        sessionModule = module;
+        sessionModule = org.koin.dsl.ModuleKt.module(false, SessionModuleDefinition.instance);
     }
 
     public static final Module getSessionModule() {

@@ -44,11 +44,9 @@ public final class ViewModelModules {
     static {
         // The module body is a singleton function object. It registers ten factory beans in a
         // fixed order.
-        Function1<Module, Unit> function1 = ViewModelModuleDefinition.instance;
         // Built once in the static initializer. getViewModelModule always returns this same
         // instance.
-        Module module = org.koin.dsl.ModuleKt.module(false, function1);
-        viewModelModule = module;
+        viewModelModule = org.koin.dsl.ModuleKt.module(false, ViewModelModuleDefinition.instance);
     }
 
     public static final Module getViewModelModule() {
