@@ -331,7 +331,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
             }
 
             screenState.setApps(filterView.filterApplications(processes, mapView.getApplicationsMap(),
-                    ApplicationListPresenter2$DisabledAppFilter.INSTANCE));
+                    DisabledAppFilter.INSTANCE));
         }
 
         currentView = this.view;
@@ -475,7 +475,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
                 }
             }
             this.appCenterRepository.checkForUpdate(context, this.sessionManager.getSession(), process, appName,
-                    new ApplicationListPresenter2$RetryOnResult(downloads, this, context, next, processes, model),
+                    new RetryOnResult(downloads, this, context, next, processes, model),
                     new SkipToNext(), new ContinueToNext());
         } else {
             DesktopView hidingView = this.view;
@@ -666,7 +666,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
             }
 
             screenState.setApps(filterView.filterApplications(processes, mapView.getApplicationsMap(),
-                    ApplicationListPresenter2$DisabledAppFilterB.INSTANCE));
+                    DisabledAppFilterB.INSTANCE));
         }
 
         currentView = this.view;
@@ -736,7 +736,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
         }
         Function1 onSuccess = new HandleTutorialResponse();
         Consumer successConsumer = value -> invokeSuccess(onSuccess, value);
-        Function1 onError = ApplicationListPresenter2$ErrorLogger.INSTANCE;
+        Function1 onError = ErrorLogger.INSTANCE;
         request.subscribe(successConsumer, value -> invokeFailure(onError, value));
     }
 
@@ -871,5 +871,102 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
         }
 
         return "";
+    }
+
+    /**
+     * Keeps only items that are not disabled; this is the filter for the app list built in
+     * onNpsShowing. The argument must be non-null.
+     */
+    public static final class DisabledAppFilter extends Lambda<Boolean> implements Function1<ApplicationItem, Boolean> {
+        public static final DisabledAppFilter INSTANCE = new DisabledAppFilter();
+
+        public DisabledAppFilter() {
+            super(1);
+        }
+
+        @Override
+        public final Boolean invoke(ApplicationItem it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            return !it.isDisabled();
+        }
+    }
+
+    /**
+     * Keeps only items that are not disabled; this is the filter used when loadAppList builds the
+     * list. The argument must be non-null.
+     */
+    public static final class DisabledAppFilterB extends Lambda<Boolean> implements Function1<ApplicationItem, Boolean> {
+        public static final DisabledAppFilterB INSTANCE = new DisabledAppFilterB();
+
+        public DisabledAppFilterB() {
+            super(1);
+        }
+
+        @Override
+        public final Boolean invoke(ApplicationItem it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            return !it.isDisabled();
+        }
+    }
+
+    /**
+     * Error handler for the tutorial-access request. It only logs the error, so failures never reach
+     * the view.
+     */
+    public static final class ErrorLogger extends Lambda implements Function1 {
+        public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+        public ErrorLogger() {
+            super(1);
+        }
+
+        public final void logError(Throwable throwable) {
+            logging.AppLogger.Companion.error(throwable);
+        }
+
+        @Override
+        public Object invoke(Object that) {
+            this.logError((Throwable) that);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Callback for a process that has a download. It records the download and resumes at the stored
+     * index, which is already the next one, so the same process is not checked again.
+     */
+    public static final class RetryOnResult extends Lambda implements Function1 {
+        public final ArrayList<DownloadModel> downloads;
+        public final ApplicationListPresenter2 presenter;
+        public final Context context;
+        public final int index;
+        public final List<String> processes;
+        public final DesktopApplicationModel model;
+
+        public RetryOnResult(ArrayList<DownloadModel> downloads, ApplicationListPresenter2 presenter,
+                Context context, int index, List<String> processes, DesktopApplicationModel model) {
+            super(1);
+            this.downloads = downloads;
+            this.presenter = presenter;
+            this.context = context;
+            this.index = index;
+            this.processes = processes;
+            this.model = model;
+        }
+
+        /**
+         * Adds to the shared list, so the final step sees every download gathered across the chain.
+         */
+        public final void addAndRetry(DownloadModel it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            this.downloads.add(it);
+            ApplicationListPresenter2.launchAppAt(this.presenter, this.context, this.index, this.processes, this.downloads, this.model);
+        }
+
+        @Override
+        public Object invoke(Object that) {
+            this.addAndRetry((DownloadModel) that);
+            return Unit.INSTANCE;
+        }
     }
 }
