@@ -29,7 +29,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.registry.ScopeRegistry;
 import org.koin.core.scope.Scope;
 import evmevo.wms.tortara.launcher.applicationlist.ApplicationListPresenter;
-import evmevo.wms.tortara.launcher.applicationlist.ApplicationListPresenter2;
+import evmevo.wms.tortara.launcher.applicationlist.ApplicationListPresenterImpl;
 import evmevo.wms.tortara.launcher.login.download.DownloadPresenter;
 import evmevo.wms.tortara.launcher.login.download.DownloadStepPresenter;
 import evmevo.wms.tortara.launcher.repository.LoginRepository;
@@ -193,7 +193,7 @@ public final class ViewModelModules {
                     Intrinsics.checkNotNullParameter(it, "it");
                     // ApiEndpoint comes from the core-module singleton, so every presenter shares
                     // one endpoint. The presenters themselves are new on each lookup.
-                    return new ApplicationListPresenter2((LoginRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(LoginRepository.class), null, null), (SessionManager) $this$factory.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), (ApiEndpoint) $this$factory.get(Reflection.getOrCreateKotlinClass(ApiEndpoint.class), null, null), (AppCenterRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(AppCenterRepository.class), null, null));
+                    return new ApplicationListPresenterImpl((LoginRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(LoginRepository.class), null, null), (SessionManager) $this$factory.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), (ApiEndpoint) $this$factory.get(Reflection.getOrCreateKotlinClass(ApiEndpoint.class), null, null), (AppCenterRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(AppCenterRepository.class), null, null));
                 }
             }
                 public static final class OrderFactory extends Lambda<OrderRepository> implements Function2<Scope, ParametersHolder, OrderRepository> {

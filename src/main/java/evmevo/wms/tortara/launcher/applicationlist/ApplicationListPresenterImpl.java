@@ -71,7 +71,7 @@ import logging.AppLogger;
  * method that reads it; otherwise an uninitialized-property exception is thrown, reported under
  * the name "mView".
  */
-public final class ApplicationListPresenter2 implements ApplicationListPresenter {
+public final class ApplicationListPresenterImpl implements ApplicationListPresenter {
     public DesktopView view;
     public final LoginRepository loginRepository;
     public final SessionManager sessionManager;
@@ -82,7 +82,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
     /**
      * Grid view starts enabled; toggleListViewType and onNpsShowing replace it later.
      */
-    public ApplicationListPresenter2(LoginRepository loginRepository, SessionManager sessionManager, ApiEndpoint apiEndpoint,
+    public ApplicationListPresenterImpl(LoginRepository loginRepository, SessionManager sessionManager, ApiEndpoint apiEndpoint,
             AppCenterRepository appCenterRepository) {
         this.loginRepository = loginRepository;
         this.sessionManager = sessionManager;
@@ -446,7 +446,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
             int next = index + 1;
             final class SkipToNext extends Lambda implements Function0 {
                 public final void proceed() {
-                    ApplicationListPresenter2.launchAppAt(ApplicationListPresenter2.this, context, next, processes, downloads, model);
+                    ApplicationListPresenterImpl.launchAppAt(ApplicationListPresenterImpl.this, context, next, processes, downloads, model);
                 }
 
                 public SkipToNext() {
@@ -461,7 +461,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
             }
             final class ContinueToNext extends Lambda implements Function0 {
                 public final void proceed() {
-                    ApplicationListPresenter2.launchAppAt(ApplicationListPresenter2.this, context, next, processes, downloads, model);
+                    ApplicationListPresenterImpl.launchAppAt(ApplicationListPresenterImpl.this, context, next, processes, downloads, model);
                 }
 
                 public ContinueToNext() {
@@ -713,7 +713,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
                 // Hands the tutorial to the view (its closeTutorial shows it) only when a response
                 // body exists and asks for the tutorial to be shown.
                 if (tutorialResponse != null && tutorialResponse.getShowTutorial()) {
-                    DesktopView presenterView = ApplicationListPresenter2.getViewOf(ApplicationListPresenter2.this);
+                    DesktopView presenterView = ApplicationListPresenterImpl.getViewOf(ApplicationListPresenterImpl.this);
                     if (presenterView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mView");
                     } else {
@@ -743,12 +743,12 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
     /**
      * Static bridge so the local lambdas and RetryOnResult can re-enter the sequential launch.
      */
-    public static final void launchAppAt(ApplicationListPresenter2 presenter, Context context, int index, List list,
+    public static final void launchAppAt(ApplicationListPresenterImpl presenter, Context context, int index, List list,
             ArrayList downloads, DesktopApplicationModel model) {
         presenter.launchAppsSequentially(context, index, list, downloads, model);
     }
 
-    public static final DesktopView getViewOf(ApplicationListPresenter2 presenter) {
+    public static final DesktopView getViewOf(ApplicationListPresenterImpl presenter) {
         return presenter.view;
     }
 
@@ -937,13 +937,13 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
      */
     public static final class RetryOnResult extends Lambda implements Function1 {
         public final ArrayList<DownloadModel> downloads;
-        public final ApplicationListPresenter2 presenter;
+        public final ApplicationListPresenterImpl presenter;
         public final Context context;
         public final int index;
         public final List<String> processes;
         public final DesktopApplicationModel model;
 
-        public RetryOnResult(ArrayList<DownloadModel> downloads, ApplicationListPresenter2 presenter,
+        public RetryOnResult(ArrayList<DownloadModel> downloads, ApplicationListPresenterImpl presenter,
                 Context context, int index, List<String> processes, DesktopApplicationModel model) {
             super(1);
             this.downloads = downloads;
@@ -960,7 +960,7 @@ public final class ApplicationListPresenter2 implements ApplicationListPresenter
         public final void addAndRetry(DownloadModel it) {
             Intrinsics.checkNotNullParameter(it, "it");
             this.downloads.add(it);
-            ApplicationListPresenter2.launchAppAt(this.presenter, this.context, this.index, this.processes, this.downloads, this.model);
+            ApplicationListPresenterImpl.launchAppAt(this.presenter, this.context, this.index, this.processes, this.downloads, this.model);
         }
 
         @Override

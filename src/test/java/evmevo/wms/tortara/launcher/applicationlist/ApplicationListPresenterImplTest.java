@@ -31,19 +31,19 @@ import org.robolectric.RobolectricTestRunner;
 import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApplicationListPresenter2Test {
+public class ApplicationListPresenterImplTest {
     private final List<Object[]> calls = new ArrayList<>();
     private final ApplicationsViewModel screenState = new ApplicationsViewModel();
     private final SessionManager sessionManager = new SessionManager();
     private LoginRepository repository;
-    private ApplicationListPresenter2 presenter;
+    private ApplicationListPresenterImpl presenter;
 
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
         LoginApi api = new Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(LoginApi.class);
         repository = new LoginRepository(api, new ServerSettings(context), sessionManager, context);
-        presenter = new ApplicationListPresenter2(repository, sessionManager, new ApiEndpoint(), null);
+        presenter = new ApplicationListPresenterImpl(repository, sessionManager, new ApiEndpoint(), null);
         presenter.setView((DesktopView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{DesktopView.class},
                 (proxy, method, args) -> {
                     calls.add(new Object[]{method.getName(), args});
