@@ -666,7 +666,7 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
             }
 
             screenState.setApps(filterView.filterApplications(processes, mapView.getApplicationsMap(),
-                    DisabledAppFilterB.INSTANCE));
+                    DisabledAppFilter.INSTANCE));
         }
 
         currentView = this.view;
@@ -875,30 +875,12 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
 
     /**
      * Keeps only items that are not disabled; this is the filter for the app list built in
-     * onNpsShowing. The argument must be non-null.
+     * onNpsShowing and loadAppList. The argument must be non-null.
      */
     public static final class DisabledAppFilter extends Lambda<Boolean> implements Function1<ApplicationItem, Boolean> {
         public static final DisabledAppFilter INSTANCE = new DisabledAppFilter();
 
         public DisabledAppFilter() {
-            super(1);
-        }
-
-        @Override
-        public final Boolean invoke(ApplicationItem it) {
-            Intrinsics.checkNotNullParameter(it, "it");
-            return !it.isDisabled();
-        }
-    }
-
-    /**
-     * Keeps only items that are not disabled; this is the filter used when loadAppList builds the
-     * list. The argument must be non-null.
-     */
-    public static final class DisabledAppFilterB extends Lambda<Boolean> implements Function1<ApplicationItem, Boolean> {
-        public static final DisabledAppFilterB INSTANCE = new DisabledAppFilterB();
-
-        public DisabledAppFilterB() {
             super(1);
         }
 
