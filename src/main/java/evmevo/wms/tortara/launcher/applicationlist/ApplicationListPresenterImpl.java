@@ -475,7 +475,7 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
                 }
             }
             this.appCenterRepository.checkForUpdate(context, this.sessionManager.getSession(), process, appName,
-                    new RetryOnResult(downloads, this, context, next, processes, model),
+                    new AddDownloadAndContinue(downloads, this, context, next, processes, model),
                     new SkipToNext(), new ContinueToNext());
         } else {
             DesktopView hidingView = this.view;
@@ -741,7 +741,8 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
     }
 
     /**
-     * Static bridge so the local lambdas and RetryOnResult can re-enter the sequential launch.
+     * Static bridge so the local lambdas and AddDownloadAndContinue can re-enter the sequential
+     * launch.
      */
     public static final void launchAppAt(ApplicationListPresenterImpl presenter, Context context, int index, List list,
             ArrayList downloads, DesktopApplicationModel model) {
@@ -917,7 +918,7 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
      * Callback for a process that has a download. It records the download and resumes at the stored
      * index, which is already the next one, so the same process is not checked again.
      */
-    public static final class RetryOnResult extends Lambda implements Function1 {
+    public static final class AddDownloadAndContinue extends Lambda implements Function1 {
         public final ArrayList<DownloadModel> downloads;
         public final ApplicationListPresenterImpl presenter;
         public final Context context;
@@ -925,7 +926,7 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
         public final List<String> processes;
         public final DesktopApplicationModel model;
 
-        public RetryOnResult(ArrayList<DownloadModel> downloads, ApplicationListPresenterImpl presenter,
+        public AddDownloadAndContinue(ArrayList<DownloadModel> downloads, ApplicationListPresenterImpl presenter,
                 Context context, int index, List<String> processes, DesktopApplicationModel model) {
             super(1);
             this.downloads = downloads;
@@ -939,7 +940,7 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
         /**
          * Adds to the shared list, so the final step sees every download gathered across the chain.
          */
-        public final void addAndRetry(DownloadModel it) {
+        public final void addAndContinue(DownloadModel it) {
             Intrinsics.checkNotNullParameter(it, "it");
             this.downloads.add(it);
             ApplicationListPresenterImpl.launchAppAt(this.presenter, this.context, this.index, this.processes, this.downloads, this.model);
@@ -947,7 +948,7 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
 
         @Override
         public Object invoke(Object that) {
-            this.addAndRetry((DownloadModel) that);
+            this.addAndContinue((DownloadModel) that);
             return Unit.INSTANCE;
         }
     }
