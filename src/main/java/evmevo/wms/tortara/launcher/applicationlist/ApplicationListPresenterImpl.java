@@ -296,7 +296,7 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
 
         currentView.dismissDialog();
         // The stored grid preference is resolved using the current value as its default.
-        this.setGridViewEnabled(this.loginRepository.resolveShowing(this.isGridViewEnabled()));
+        this.setGridViewEnabled(this.loginRepository.loadGridViewEnabled(this.isGridViewEnabled()));
         currentView = this.view;
         if (currentView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mView");
@@ -700,7 +700,7 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
     public void requestAccessToApp(String appName, String appTag) {
         Intrinsics.checkNotNullParameter(appName, "appName");
         Intrinsics.checkNotNullParameter(appTag, "appTag");
-        Single request = this.loginRepository.createApplicationRequest(appName, appTag);
+        Single request = this.loginRepository.getVersionInformation(appName, appTag);
         final class HandleTutorialResponse extends Lambda implements Function1 {
             public final void handleResponse(Response<TutorialResponse> response) {
                 DesktopView currentView = null;

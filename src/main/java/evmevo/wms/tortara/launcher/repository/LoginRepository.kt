@@ -127,14 +127,14 @@ class LoginRepository(
     /**
      * The saved grid/list choice, [defaultValue] when none was saved.
      */
-    fun resolveShowing(defaultValue: Boolean): Boolean = settings.getBoolean(GRID_VIEW_ENABLED, defaultValue)
+    fun loadGridViewEnabled(defaultValue: Boolean): Boolean = settings.getBoolean(GRID_VIEW_ENABLED, defaultValue)
 
     /**
      * The theme the server configuration saved, [defaultValue] when none was saved.
      */
     fun getSelectedTheme(defaultValue: Long): Long = settings.getLong(ServerConfigPresenter.THEME_KEY, defaultValue)
 
-    fun createApplicationRequest(appName: String, appTag: String): Single<Response<TutorialResponse>> =
+    fun getVersionInformation(appName: String, appTag: String): Single<Response<TutorialResponse>> =
         loginApi.getVersionInformation(appName, appTag)
 
     fun saveTutorial(tutorialRequest: TutorialRequest): Single<Response<Boolean>> =

@@ -66,7 +66,7 @@ public class ApplicationListPresenterImplTest {
 
         presenter.toggleListViewType();
 
-        assertFalse(repository.resolveShowing(true));
+        assertFalse(repository.loadGridViewEnabled(true));
         assertEquals(Arrays.asList(apps, false), Arrays.asList(lastCall("updateApplications")));
     }
 
