@@ -339,7 +339,7 @@ public final class ApplicationListActivity extends BaseActivity implements Deskt
         startActivity(new Intent(this, EvaluationActivity.class)
                 .putExtra("SATISFACTION_DATA", presenter.getNpsSettings())
                 .putExtra("QUESITON", getString(R.string.nps_question))
-                .putExtra("ENVIRONMENT", presenter.getNpsCallback()));
+                .putExtra("ENVIRONMENT", presenter.getNpsEnvironment()));
     }
 
     /** The server asked for the tutorial (its answer arrives off the main thread): it is shown. */

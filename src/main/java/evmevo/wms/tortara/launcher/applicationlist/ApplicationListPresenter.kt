@@ -35,7 +35,7 @@ interface ApplicationListPresenter {
 
     fun getNpsSettings(): RequestInfo
 
-    fun getNpsCallback(): SurveyEnvironments.EnvironmentType
+    fun getNpsEnvironment(): SurveyEnvironments.EnvironmentType
 
     fun reloadApplications()
 

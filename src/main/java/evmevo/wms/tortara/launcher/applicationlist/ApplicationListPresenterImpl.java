@@ -569,7 +569,7 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
      * null, maps to homolog.
      */
     @Override
-    public SurveyEnvironments.EnvironmentType getNpsCallback() {
+    public SurveyEnvironments.EnvironmentType getNpsEnvironment() {
         Session session = this.getCurrentSession();
         String environment;
         if (session != null) {

@@ -77,7 +77,7 @@ public class SurveyTest {
         Intent intent = new Intent(app, EvaluationActivity.class)
                 .putExtra("SATISFACTION_DATA", desktop.getNpsSettings())
                 .putExtra("QUESITON", app.getString(R.string.nps_question))
-                .putExtra("ENVIRONMENT", desktop.getNpsCallback());
+                .putExtra("ENVIRONMENT", desktop.getNpsEnvironment());
         activity = Robolectric.buildActivity(EvaluationActivity.class, intent).setup().get();
     }
 
