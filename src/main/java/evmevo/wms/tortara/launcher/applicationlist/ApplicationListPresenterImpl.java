@@ -806,8 +806,7 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
     }
 
     /**
-     * The match is case-insensitive on "task.interleaving" and relies on the l8 helper's
-     * semantics.
+     * The match is case-insensitive on "task.interleaving".
      */
     public final boolean isInterleaved(DesktopApplicationModel desktopApplicationModel) {
         String type = desktopApplicationModel.getType();
