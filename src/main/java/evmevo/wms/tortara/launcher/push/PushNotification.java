@@ -73,7 +73,7 @@ public final class PushNotification extends PushService {
             Intrinsics.checkNotNullParameter(context, "context");
             // Cleared before stopping, so a shutdown event that comes late while the service is
             // stopping reaches no listener.
-            PushNotification.setLogoutListener((Function1) null);
+            PushNotification.setLogoutListener(null);
             context.stopService(new Intent(context, PushNotification.class));
         }
     }

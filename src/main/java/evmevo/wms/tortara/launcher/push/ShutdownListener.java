@@ -21,7 +21,7 @@ public final class ShutdownListener extends Lambda implements Function1 {
             // The listener is null before start() and after stop(). In that case the event is
             // dropped.
             if (logoutListener != null) {
-                Unit unit = logoutListener.invoke(pushEvent.getPayload());
+                logoutListener.invoke(pushEvent.getPayload());
             }
         }
     }
