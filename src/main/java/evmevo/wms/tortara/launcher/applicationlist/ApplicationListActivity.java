@@ -152,8 +152,8 @@ public final class ApplicationListActivity extends BaseActivity implements Deskt
 
     /** The presenter passes its grid choice: a grid or a list is laid out. */
     @Override
-    public void setLoading(boolean loading) {
-        binding.desktopApplicationList.setLayoutManager(loading ? new GridLayoutManager(this, 3) : new LinearLayoutManager(this));
+    public void setLoading(boolean gridViewEnabled) {
+        binding.desktopApplicationList.setLayoutManager(gridViewEnabled ? new GridLayoutManager(this, 3) : new LinearLayoutManager(this));
     }
 
     @Override
@@ -206,8 +206,8 @@ public final class ApplicationListActivity extends BaseActivity implements Deskt
 
     /** The presenter passes its grid choice as the flag: the grid or the list adapter shows the apps. */
     @Override
-    public void updateApplications(List<DesktopApplicationModel> desktopApplications, boolean scrollToTop) {
-        BaseListAdapter<DesktopApplicationModel, ?> adapter = scrollToTop ? gridAdapter : listAdapter;
+    public void updateApplications(List<DesktopApplicationModel> desktopApplications, boolean gridViewEnabled) {
+        BaseListAdapter<DesktopApplicationModel, ?> adapter = gridViewEnabled ? gridAdapter : listAdapter;
         adapter.setItems(desktopApplications);
         binding.desktopApplicationList.setAdapter(adapter);
     }
@@ -259,10 +259,10 @@ public final class ApplicationListActivity extends BaseActivity implements Deskt
 
     /** The downloads the chosen application needs first, offered for download. */
     @Override
-    public void showCategories(ArrayList<DownloadModel> perquisites) {
-        downloads = perquisites;
+    public void showCategories(ArrayList<DownloadModel> prerequisites) {
+        downloads = prerequisites;
         ArrayList<String> titles = new ArrayList<>();
-        for (DownloadModel download : perquisites) {
+        for (DownloadModel download : prerequisites) {
             titles.add(download.getTitle());
         }
         showConfirmation(getString(R.string.update_required_title), getString(R.string.update_required_message), titles);
@@ -280,7 +280,7 @@ public final class ApplicationListActivity extends BaseActivity implements Deskt
 
     /** Starts the application's package with the session, the server and the presenter's values as extras. */
     @Override
-    public void launchApplication(Session session, DesktopApplicationModel desktopApplicationModel, ConfigurationModel configurationModel, Map<String, ? extends Object> params, long versionCode) {
+    public void launchApplication(Session session, DesktopApplicationModel desktopApplicationModel, ConfigurationModel configurationModel, Map<String, ? extends Object> params, long theme) {
         Intent intent = getPackageManager().getLaunchIntentForPackage(desktopApplicationModel.getType());
         if (intent == null) {
             showError(R.string.application_unavailable);
@@ -288,7 +288,7 @@ public final class ApplicationListActivity extends BaseActivity implements Deskt
         }
         ServerSettings settings = get(ServerSettings.class);
         IntentExtensionsKt.putApplicationExtras(intent, get(Gson.class), session, desktopApplicationModel,
-                settings.getBaseUrl(), params, versionCode);
+                settings.getBaseUrl(), params, theme);
         startActivity(intent);
     }
 
