@@ -34,7 +34,7 @@ public final class GenericPicker extends FrameLayout {
     /**
      * Integer.MIN_VALUE marks that no index has been chosen yet.
      */
-    public int valueIndex = 1 << 31;
+    public int valueIndex = Integer.MIN_VALUE;
 
     public GenericPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -80,10 +80,10 @@ public final class GenericPicker extends FrameLayout {
         // The parent gets back only its own part of the state, or null if none was saved.
         super.onRestoreInstanceState(savedState != null ? savedState.getSuperState() : null);
 
-        if (savedState != null && savedState.getValueIndex2() != 1 << 31) {
+        if (savedState != null && savedState.getValueIndex() != Integer.MIN_VALUE) {
             // Restoring an index only selects a value if values are already set; otherwise it is
             // stored and used later by setValues.
-            setValueIndex(savedState.getValueIndex2());
+            setValueIndex(savedState.getValueIndex());
         }
 
     }
@@ -97,7 +97,7 @@ public final class GenericPicker extends FrameLayout {
 
         GenericPicker.GenericPickerSavedState savedState = new GenericPicker.GenericPickerSavedState(superState);
 
-        savedState.setValueIndex2(valueIndex);
+        savedState.setValueIndex(valueIndex);
 
         return savedState;
     }
@@ -207,11 +207,11 @@ public final class GenericPicker extends FrameLayout {
             out.writeInt(valueIndex);
         }
 
-        public final void setValueIndex2(int valueIndex) {
+        public final void setValueIndex(int valueIndex) {
             this.valueIndex = valueIndex;
         }
 
-        public final int getValueIndex2() {
+        public final int getValueIndex() {
             return valueIndex;
         }
 
@@ -268,7 +268,7 @@ public final class GenericPicker extends FrameLayout {
 
             // A pending index from restore or an earlier setValueIndex is applied only when no
             // value is shown yet; the index is not wrapped here.
-            if (valueIndex != 1 << 31 && this.value == null) {
+            if (valueIndex != Integer.MIN_VALUE && this.value == null) {
                 this.setValue((GenericPicker.GenericPickerValue) CollectionsKt.getOrNull(genPickerList, valueIndex));
             }
 
