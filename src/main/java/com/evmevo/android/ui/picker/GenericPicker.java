@@ -235,7 +235,7 @@ public final class GenericPicker extends FrameLayout {
         int sizeValue;
         this.valueIndex = value;
 
-        List values = this.values;
+        List<GenericPicker.GenericPickerValue> values = this.values;
 
         if (values != null && !values.isEmpty()) {
             if (value < 0) {
@@ -253,8 +253,7 @@ public final class GenericPicker extends FrameLayout {
             }
 
             this.setValue(
-                    (GenericPicker.GenericPickerValue)
-                            values.get(this.valueIndex));
+                    values.get(this.valueIndex));
         }
 
     }
@@ -269,20 +268,20 @@ public final class GenericPicker extends FrameLayout {
             // A pending index from restore or an earlier setValueIndex is applied only when no
             // value is shown yet; the index is not wrapped here.
             if (valueIndex != Integer.MIN_VALUE && this.value == null) {
-                this.setValue((GenericPicker.GenericPickerValue) CollectionsKt.getOrNull(genPickerList, valueIndex));
+                this.setValue(CollectionsKt.getOrNull(genPickerList, valueIndex));
             }
 
         }
     }
 
-    public View findCachedView(int i) {
-        View view = (View) this.views.get(i);
+    public View findCachedView(int id) {
+        View view = this.views.get(id);
 
         if (view == null) {
-            view = findViewById(i);
+            view = findViewById(id);
 
             if (view != null) {
-                this.views.put(i, view);
+                this.views.put(id, view);
             } else {
                 view = null;
             }
