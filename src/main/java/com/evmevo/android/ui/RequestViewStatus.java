@@ -117,14 +117,14 @@ public final class RequestViewStatus extends FrameLayout {
     public final void showEmpty() {
         ((TextView) findCachedView(R.id.emptyListText)).setText(this.emptyMessageSubtitleResId);
         // Only the empty message shows and the view fills its parent's height.
-        applyStatus(false, true, false, -1);
+        applyStatus(false, true, false, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
      * Shows the error layout
      */
     public final void showError(){
-        applyStatus(false, false, true, -1);
+        applyStatus(false, false, true, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
@@ -138,7 +138,7 @@ public final class RequestViewStatus extends FrameLayout {
      * Shows the loading indicator together with the empty list message
      */
     public final void showLoadingWithEmpty() {
-        applyStatus(true, true, false, -1);
+        applyStatus(true, true, false, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     //region Getters & Setters
@@ -177,14 +177,14 @@ public final class RequestViewStatus extends FrameLayout {
      * Looks views up once and keeps them in the map; a missing id is not stored, so it is searched
      * again on every call and returns null.
      */
-    public View findCachedView(int view) {
-        View viewExistent = views.get(view);
+    public View findCachedView(int id) {
+        View viewExistent = views.get(id);
 
         if (viewExistent == null) {
-            viewExistent = findViewById(view);
+            viewExistent = findViewById(id);
 
             if (viewExistent != null) {
-                views.put(view, viewExistent);
+                views.put(id, viewExistent);
 
             } else {
                 viewExistent = null;
