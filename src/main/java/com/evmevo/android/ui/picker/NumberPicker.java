@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.Editable;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,7 +58,7 @@ public final class NumberPicker extends PickerView {
     public final int clampValue(long newValue) {
         // Comparing as long keeps out-of-range inputs exact before narrowing; the int cast happens
         // only once the value is known to lie within the bounds.
-        return newValue < (long)this.minValue ? this.minValue : (newValue > (long)this.maxValue ? this.maxValue : (int)newValue);
+        return newValue < this.minValue ? this.minValue : (newValue > this.maxValue ? this.maxValue : (int)newValue);
     }
     
     /**
@@ -149,7 +150,7 @@ public final class NumberPicker extends PickerView {
         String initialText = initialValue != null ? initialValue.toString() : null;
         
         this.setEditTextValueAndFocusAtEnd(initialText == null ? "" : initialText);
-        ((EditText) this.getCachedView(ViewIds.editText)).setInputType(2);
+        ((EditText) this.getCachedView(ViewIds.editText)).setInputType(InputType.TYPE_CLASS_NUMBER);
         ((EditText) this.getCachedView(ViewIds.editText)).addTextChangedListener(new TextWatcherContract() {
             public void onTextChanged(CharSequence inputText, int startPosition, int lengthBefore, int lengthAfter) {
                 // Runs only for non-empty text typed by the user; programmatic writes set updating
@@ -189,12 +190,11 @@ public final class NumberPicker extends PickerView {
                                 editText.setText(currentValue);
                             }
                         } else {
-                            NumberPicker picker = NumberPicker.this;
                             Integer previousValue = NumberPicker.this.getValue();
                             updatedValue = previousValue != null ? previousValue.toString() : null;
                             // Non-numeric input reverts the field to the last valid value, or to
                             // empty when there is none.
-                            picker.setEditTextValueAndFocusAtEnd(updatedValue == null ? "" : updatedValue);
+                            NumberPicker.this.setEditTextValueAndFocusAtEnd(updatedValue == null ? "" : updatedValue);
                         }
                     }
                     
@@ -237,17 +237,17 @@ public final class NumberPicker extends PickerView {
             // One callback is shared by both buttons; the listener's step (+1 or -1) decides the
             // direction.
             Function1<Integer, Unit> updateCallback = new Function1<Integer, Unit>() {
-                public final void invoke(int newValue) {
+                public final void invoke(int step) {
                     Integer current = NumberPicker.this.getValue();
                     // Added in long, as the click handlers do, so the int limits cannot wrap
                     // before clamping.
-                    long updated = (current != null ? current.intValue() : 0L) + newValue;
+                    long updated = (current != null ? current.intValue() : 0L) + step;
                     NumberPicker.this.setValue(NumberPicker.this.clampValue(updated));
                 }
 
                 @Override
-                public Unit invoke(Integer newValue) {
-                    this.invoke(newValue.intValue());
+                public Unit invoke(Integer step) {
+                    this.invoke(step.intValue());
                     return Unit.INSTANCE;
                 }
             };
@@ -265,8 +265,8 @@ public final class NumberPicker extends PickerView {
         // The parent state must be non-null to wrap it in SavedState; otherwise this throws.
         Intrinsics.checkNotNull(superState);
         NumberPicker.SavedState savedState = new NumberPicker.SavedState(superState);
-        savedState.setValue2(this.value);
-        AppLogger.log("SAVING THE STATE " + savedState.getValue2());
+        savedState.setValue(this.value);
+        AppLogger.log("SAVING THE STATE " + savedState.getValue());
         return savedState;
     }
     
@@ -277,9 +277,9 @@ public final class NumberPicker extends PickerView {
         // Any non-null state passed here must be a SavedState, or the cast throws.
         NumberPicker.SavedState savedState = (NumberPicker.SavedState)state;
         super.onRestoreInstanceState(savedState != null ? savedState.getSuperState() : null);
-        AppLogger.log((new StringBuilder()).append("RESTORING THE STATE ").append(savedState != null ? savedState.getValue2() : null).toString());
+        AppLogger.log("RESTORING THE STATE " + (savedState != null ? savedState.getValue() : null));
         if (savedState != null) {
-            this.setValue(savedState.getValue2());
+            this.setValue(savedState.getValue());
         }
         
     }
@@ -299,7 +299,7 @@ public final class NumberPicker extends PickerView {
     }
     
     private final Handler getMLongClickUpdaterHandler() {
-        return (Handler)this.longClickHandler.getValue();
+        return this.longClickHandler.getValue();
     }
     
     /**
@@ -333,7 +333,7 @@ public final class NumberPicker extends PickerView {
      */
     public static final class SavedState extends View.BaseSavedState {
         public Integer value;
-        public static final NumberPicker.SavedState.Companion Companion = new NumberPicker.SavedState.Companion((DefaultConstructorMarker)null);
+        public static final NumberPicker.SavedState.Companion Companion = new NumberPicker.SavedState.Companion(null);
         public static final Parcelable.Creator<NumberPicker.SavedState> CREATOR = new Parcelable.Creator<NumberPicker.SavedState>() {
             public NumberPicker.SavedState createFromParcel(Parcel parcel) {
                 return new NumberPicker.SavedState(parcel);
@@ -352,11 +352,11 @@ public final class NumberPicker extends PickerView {
             out.writeString(storedValue != null ? storedValue.toString() : null);
         }
         
-        public final Integer getValue2() {
+        public final Integer getValue() {
             return this.value;
         }
         
-        public final void setValue2(Integer value) {
+        public final void setValue(Integer value) {
             this.value = value;
         }
         
