@@ -36,7 +36,7 @@ public final class TutorialDialog {
     // A null button text leaves that button out of the dialog.
     public final void showDialog(String title, String message, String positiveText, String negativeText, final Function0<Unit> negativeAction, final Function0<Unit> positiveAction) {
         // The negative button is added before the positive one; each is skipped when its text is
-        // null. c(false) is passed before the message and color are set, and the dialog is built
+        // null. cancelable(false) is passed before the message and color are set, and the dialog is built
         // and shown at once.
         TutorialDialogButtons.addPositiveButton(TutorialDialogButtons.addNegativeButton(new MaterialDialog.Builder(this.context).title(title).titleGravity(GravityEnum.CENTER), negativeText, negativeAction), positiveText, positiveAction).cancelable(false).content(message).contentColor(ContextCompat.getColor(this.context, R.color.tutorial_message_color)).build().show();
     }

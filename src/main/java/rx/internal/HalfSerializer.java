@@ -26,7 +26,7 @@ public final class HalfSerializer {
         // value is dropped.
         if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
             subscriber.onNext(value);
-            // A non-zero result means onError or onComplete arrived during d(value) and left
+            // A non-zero result means onError or onComplete arrived during onNext(value) and left
             // delivery to this thread.
             if (wip.decrementAndGet() != 0) {
                 Throwable ex = error.terminate();

@@ -323,7 +323,7 @@ class EvaluationActivity : BaseActivity(), OnChartValueSelectedListener, Evaluat
         presenter.setEnvironment(intent.getSerializableExtra("ENVIRONMENT") as EnvironmentType)
         presenter.init()
 
-        // Runs after presenter.start(), so the chart is built after the presenter has started.
+        // Runs after presenter.init(), so the chart is built after the presenter has started.
         setupChart()
     }
 
