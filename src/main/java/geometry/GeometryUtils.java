@@ -14,15 +14,15 @@ public final class GeometryUtils {
         return (1f - t) *start + t*end;
     }
 
-    // Largest distance from (startX, startY) to the corners of the rectangle
-    // spanned horizontally by endX/endY and vertically by midY/t.
-    public static float maxQuadSide(float startX, float startY, float endX, float midY,
-                                    float endY, float t){
+    // Largest distance from (pointX, pointY) to the corners of the rectangle
+    // spanned horizontally by left/right and vertically by top/bottom.
+    public static float distanceToFurthestCorner(float pointX, float pointY, float left, float top,
+                                                 float right, float bottom){
         return max(
-                distance(startX, startY, endX, midY),
-                distance(startX, startY, endY, midY),
-                distance(startX, startY, endY, t),
-                distance(startX, startY, endX, t)
+                distance(pointX, pointY, left, top),
+                distance(pointX, pointY, right, top),
+                distance(pointX, pointY, right, bottom),
+                distance(pointX, pointY, left, bottom)
         );
     }
 
