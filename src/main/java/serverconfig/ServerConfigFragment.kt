@@ -160,9 +160,9 @@ class ServerConfigFragment : BaseDialogFragment<ServerConfigView>(), ServerConfi
     }
 
     fun getKeyboardMode():KeyboardMode{
-        val selectedId = binding.rbConfigurationDialogKeyboardNormal.isChecked
+        val isNormalSelected = binding.rbConfigurationDialogKeyboardNormal.isChecked
         // Anything other than the normal radio being checked counts as accessible.
-        return  if (selectedId) KeyboardMode.NORMAL else KeyboardMode.ACESSIBLE
+        return  if (isNormalSelected) KeyboardMode.NORMAL else KeyboardMode.ACESSIBLE
     }
 
     override fun setServerConfigEnabled(serverConfigEnabled: Boolean, needAnimation: Boolean) {
@@ -228,11 +228,11 @@ class ServerConfigFragment : BaseDialogFragment<ServerConfigView>(), ServerConfi
             binding.toolbarConfigurationDialog.setNavigationOnClickListener(null)
         }
     }
-    override fun setAdvancedChecked(b: Boolean) {
+    override fun setDarkThemeChecked(b: Boolean) {
         binding.rbConfigurationDialogDarkTheme.isChecked = b
     }
 
-    override fun setThemeOneChecked(b: Boolean) {
+    override fun setLightThemeChecked(b: Boolean) {
         binding.rbConfigurationDialogLightTheme.isChecked = b
     }
 
@@ -244,7 +244,7 @@ class ServerConfigFragment : BaseDialogFragment<ServerConfigView>(), ServerConfi
         }
     }
 
-    override fun showThemeDialog() {
+    override fun showPasswordDialog() {
         // The password dialog follows the night mode the system is using now, not the radio that
         // is selected.
         val parentMode: DialogThemeMode = if ((requireActivity().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES) DialogThemeMode.DARK else DialogThemeMode.LIGHT
@@ -269,11 +269,11 @@ class ServerConfigFragment : BaseDialogFragment<ServerConfigView>(), ServerConfi
         uiModeManager.nightMode = mode.toInt()
     }
 
-    override fun getNightMode2(): Int {
+    override fun getNightMode(): Int {
        return uiModeManager.nightMode
     }
 
-    override fun showProgress() {
+    override fun showThemeChoice() {
         binding.cvUiMode.visibility = View.VISIBLE
     }
 

@@ -37,7 +37,7 @@ class ServerConfigPresenter(private val settings: ServerSettings) : ErrorHandler
         val configured = configuration.serverName.isNotEmpty()
         serverConfigEnabled = snapshot.serverConfigEnabled ?: !configured
         // Only a system night mode of MODE_NIGHT_YES counts as dark when no theme was chosen yet.
-        val systemTheme = if (getView().getNightMode2() == UiModeManager.MODE_NIGHT_YES) UiModeManager.MODE_NIGHT_YES else UiModeManager.MODE_NIGHT_NO
+        val systemTheme = if (getView().getNightMode() == UiModeManager.MODE_NIGHT_YES) UiModeManager.MODE_NIGHT_YES else UiModeManager.MODE_NIGHT_NO
         selectedTheme = snapshot.selectedTheme ?: settings.getLong(THEME_KEY, systemTheme.toLong())
 
         getView().showConfig(
@@ -48,7 +48,7 @@ class ServerConfigPresenter(private val settings: ServerSettings) : ErrorHandler
         )
         getView().setKeyboardMode(snapshot.keyboardMode ?: configuration.keyboardMode)
         checkTheme(selectedTheme)
-        getView().showProgress()
+        getView().showThemeChoice()
         getView().setServerConfigEnabled(serverConfigEnabled!!, false)
         getView().setBackButtonVisible(configured)
     }
@@ -68,7 +68,7 @@ class ServerConfigPresenter(private val settings: ServerSettings) : ErrorHandler
     fun saveConfiguration(configuration: ConfigurationModel, mode: Long) {
         selectedTheme = mode
         settings.putLong(THEME_KEY, mode)
-        if (getView().getNightMode2().toLong() != mode) {
+        if (getView().getNightMode().toLong() != mode) {
             getView().applyNightMode(mode)
         }
         if (!isValid(configuration)) {
@@ -112,7 +112,7 @@ class ServerConfigPresenter(private val settings: ServerSettings) : ErrorHandler
      */
     fun onKeyboardTitleLongClick() {
         if (serverConfigEnabled != true) {
-            getView().showThemeDialog()
+            getView().showPasswordDialog()
         }
     }
 
@@ -121,8 +121,8 @@ class ServerConfigPresenter(private val settings: ServerSettings) : ErrorHandler
     }
 
     private fun checkTheme(mode: Long) {
-        getView().setThemeOneChecked(mode == UiModeManager.MODE_NIGHT_NO.toLong())
-        getView().setAdvancedChecked(mode == UiModeManager.MODE_NIGHT_YES.toLong())
+        getView().setLightThemeChecked(mode == UiModeManager.MODE_NIGHT_NO.toLong())
+        getView().setDarkThemeChecked(mode == UiModeManager.MODE_NIGHT_YES.toLong())
     }
 
     private fun isValid(configuration: ConfigurationModel): Boolean {

@@ -23,22 +23,22 @@ interface ServerConfigView : BaseView {
     fun setBackButtonVisible(isVisible: Boolean)
 
     /** Checks the dark theme. */
-    fun setAdvancedChecked(b: Boolean)
+    fun setDarkThemeChecked(b: Boolean)
 
     /** Checks the light theme. */
-    fun setThemeOneChecked(b: Boolean)
+    fun setLightThemeChecked(b: Boolean)
 
     fun setServerNameError(isValid: Boolean)
 
     /** Asks for the password that unlocks the server fields. */
-    fun showThemeDialog()
+    fun showPasswordDialog()
 
     fun applyNightMode(mode: Long)
 
-    fun getNightMode2(): Int
+    fun getNightMode(): Int
 
     /** Shows the theme choice. */
-    fun showProgress()
+    fun showThemeChoice()
 
     fun showSavedMessage()
 
