@@ -13,7 +13,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -49,8 +48,7 @@ public final class CalendarTypeAdapter implements JsonSerializer<Calendar>, Json
             }
         }
         // Reached only when no pattern parsed the text.
-        String format = String.format("Invalid date/time: %s", Arrays.copyOf(new Object[]{calendarStr}, 1));
-        throw new JsonParseException(format);
+        throw new JsonParseException(String.format("Invalid date/time: %s", calendarStr));
     }
 
     @Override

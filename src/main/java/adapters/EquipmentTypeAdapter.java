@@ -17,9 +17,7 @@ public final class EquipmentTypeAdapter implements JsonSerializer<EquipmentType>
         // Accepts a string name or a numeric code; objects, arrays and JSON null are rejected.
         if(json.isJsonPrimitive()) {
             if(json.getAsJsonPrimitive().isString()) {
-                EquipmentType.Companion companion = EquipmentType.companion;
-                String value = json.getAsString();
-                return companion.fromString(value);
+                return EquipmentType.companion.fromString(json.getAsString());
             }
             // A non-string primitive such as a boolean throws from getAsInt.
             return EquipmentType.companion.fromInt(json.getAsInt());

@@ -30,8 +30,7 @@ public final class UriTypeAdapter implements JsonSerializer<Uri>, JsonDeserializ
             }
         }
         // Uri.parse does not validate, so malformed text yields a Uri rather than an exception.
-        Uri uri = Uri.parse(uriString);
-        return uri;
+        return Uri.parse(uriString);
     }
 
     @Override
