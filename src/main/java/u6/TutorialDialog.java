@@ -57,7 +57,7 @@ public final class TutorialDialog {
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.tutorial_message_page_one)");
         // Page one is the only page with two buttons; its negative action runs onTutorialSkipped, so
         // that choice ends the tutorial without calling onTutorialRead.
-        showDialog(title, message, positiveText, negativeText, this.onTutorialSkipped, (Function0<Unit>) new ShowPageTwoAction(this));
+        showDialog(title, message, positiveText, negativeText, this.onTutorialSkipped, new ShowPageTwoAction(this));
     }
 
     /**
@@ -90,7 +90,7 @@ public final class TutorialDialog {
         Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…utorial_message_page_two)");
         // A null negative text leaves page two with a single button, so the only way forward is to
         // page three.
-        showDialog(title, message, this.context.getString(R.string.tutorial_positive_button_page_two), null, (Function0<Unit>) NoOpNegativeAction.INSTANCE, (Function0<Unit>) new ShowPageThreeAction(this));
+        showDialog(title, message, this.context.getString(R.string.tutorial_positive_button_page_two), null, NoOpNegativeAction.INSTANCE, new ShowPageThreeAction(this));
     }
 
     /**
@@ -122,7 +122,7 @@ public final class TutorialDialog {
         Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…torial_message_page_tree)");
         // The last page also has only one button, and pressing it is the only path that reports
         // the tutorial as read.
-        showDialog(title, message, this.context.getString(R.string.tutorial_positive_button_page_tree), null, (Function0<Unit>) NoOpNegativeAction.INSTANCE, (Function0<Unit>) new OnTutorialReadAction(this));
+        showDialog(title, message, this.context.getString(R.string.tutorial_positive_button_page_tree), null, NoOpNegativeAction.INSTANCE, new OnTutorialReadAction(this));
     }
 
     /**

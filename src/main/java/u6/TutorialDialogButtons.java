@@ -18,12 +18,12 @@ import androidx.core.content.ContextCompat;
  */
 public final class TutorialDialogButtons {
     // Adds the button only when a text is given.
-    public static final MaterialDialog.Builder applyNegativeButton(MaterialDialog.Builder $this$applyNegativeButton, String negativeText, final Function0<Unit> negativeAction) {
+    public static final MaterialDialog.Builder applyNegativeButton(MaterialDialog.Builder builder, String negativeText, final Function0<Unit> negativeAction) {
         // With null text the builder is returned as it is, so the action given is never attached
         // and never runs.
         if (negativeText != null)
-            return $this$applyNegativeButton.negativeColor(ContextCompat.getColor($this$applyNegativeButton.getContext(), R.color.colorado_wheat_ale)).onNegative((dialog, action) -> invokeNegativeAction(negativeAction, dialog, action)).negativeText(negativeText);
-        return $this$applyNegativeButton;
+            return builder.negativeColor(ContextCompat.getColor(builder.getContext(), R.color.colorado_wheat_ale)).onNegative((dialog, action) -> invokeNegativeAction(negativeAction, dialog, action)).negativeText(negativeText);
+        return builder;
     }
 
     /**
@@ -38,11 +38,11 @@ public final class TutorialDialogButtons {
     }
 
     // Adds the button only when a text is given.
-    public static final MaterialDialog.Builder applyPositiveButton(MaterialDialog.Builder $this$applyPositiveButton, String positiveText, final Function0<Unit> positveAction) {
+    public static final MaterialDialog.Builder applyPositiveButton(MaterialDialog.Builder builder, String positiveText, final Function0<Unit> positiveAction) {
         // Same rule as the negative button: no text means no button, color or callback are set.
         if (positiveText != null)
-            return $this$applyPositiveButton.positiveColor(ContextCompat.getColor($this$applyPositiveButton.getContext(), R.color.colorado_wheat_ale)).onPositive((dialog, action) -> invokePositiveAction(positveAction, dialog, action)).positiveText(positiveText);
-        return $this$applyPositiveButton;
+            return builder.positiveColor(ContextCompat.getColor(builder.getContext(), R.color.colorado_wheat_ale)).onPositive((dialog, action) -> invokePositiveAction(positiveAction, dialog, action)).positiveText(positiveText);
+        return builder;
     }
 
     /**
@@ -58,11 +58,11 @@ public final class TutorialDialogButtons {
     /**
      * Plain forwarders to the apply methods; the dialog chains through these.
      */
-    public static final MaterialDialog.Builder addNegativeButton(MaterialDialog.Builder $this$addNegativeButton, String negativeText, Function0<Unit> negativeAction) {
-        return applyNegativeButton($this$addNegativeButton, negativeText, negativeAction);
+    public static final MaterialDialog.Builder addNegativeButton(MaterialDialog.Builder builder, String negativeText, Function0<Unit> negativeAction) {
+        return applyNegativeButton(builder, negativeText, negativeAction);
     }
 
-    public static final MaterialDialog.Builder addPositiveButton(MaterialDialog.Builder $this$addPositiveButton, String positiveText, Function0<Unit> positiveAction) {
-        return applyPositiveButton($this$addPositiveButton, positiveText, positiveAction);
+    public static final MaterialDialog.Builder addPositiveButton(MaterialDialog.Builder builder, String positiveText, Function0<Unit> positiveAction) {
+        return applyPositiveButton(builder, positiveText, positiveAction);
     }
 }

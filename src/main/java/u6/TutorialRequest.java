@@ -44,7 +44,7 @@ public final class TutorialRequest {
         TutorialRequest tutorialRequest = (TutorialRequest)other;
         // Equal only when all four strings match, with null matching null, and the answer codes
         // are the same.
-        return (!Intrinsics.areEqual(this.appName, tutorialRequest.appName) ? false : (!Intrinsics.areEqual(this.appConfigurationName, tutorialRequest.appConfigurationName) ? false : (!Intrinsics.areEqual(this.appVersion, tutorialRequest.appVersion) ? false : (!Intrinsics.areEqual(this.appTag, tutorialRequest.appTag) ? false : !(this.answer != tutorialRequest.answer)))));
+        return Intrinsics.areEqual(this.appName, tutorialRequest.appName) && Intrinsics.areEqual(this.appConfigurationName, tutorialRequest.appConfigurationName) && Intrinsics.areEqual(this.appVersion, tutorialRequest.appVersion) && Intrinsics.areEqual(this.appTag, tutorialRequest.appTag) && this.answer == tutorialRequest.answer;
     }
 
     @Override

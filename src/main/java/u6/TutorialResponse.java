@@ -24,7 +24,7 @@ public final class TutorialResponse {
         if (!(other instanceof TutorialResponse))
             return false;
         TutorialResponse tutorialResponse = (TutorialResponse)other;
-        return (this.showTutorial != tutorialResponse.showTutorial) ? false : (!(this.showFeedback != tutorialResponse.showFeedback));
+        return this.showTutorial == tutorialResponse.showTutorial && this.showFeedback == tutorialResponse.showFeedback;
     }
 
     @Override

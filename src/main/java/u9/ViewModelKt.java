@@ -20,10 +20,10 @@ public final class ViewModelKt {
      * The receiver, the owner and the class must not be null. The qualifier, the params and the
      * extras may be null and are passed on unchecked.
      */
-    public static final <T extends ViewModel> T createViewModel(org.koin.core.Koin $this$createViewModel, org.koin.core.qualifier.Qualifier qualifier, Function0<Bundle> params, Function0<org.koin.androidx.viewmodel.ViewModelOwner> owner, KClass<T> clazz, Function0<? extends org.koin.core.parameter.ParametersHolder> extras) {
-        Intrinsics.checkNotNullParameter($this$createViewModel, "<this>");
+    public static final <T extends ViewModel> T createViewModel(org.koin.core.Koin koin, org.koin.core.qualifier.Qualifier qualifier, Function0<Bundle> params, Function0<org.koin.androidx.viewmodel.ViewModelOwner> owner, KClass<T> clazz, Function0<? extends org.koin.core.parameter.ParametersHolder> extras) {
+        Intrinsics.checkNotNullParameter(koin, "<this>");
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        return new ViewModelProvider(owner.invoke().getStoreOwner(), GetViewModelFactoryKt.getViewModelFactory(owner, clazz, qualifier, extras, params, $this$createViewModel.getScopeRegistry().getRootScope())).get(JvmClassMappingKt.getJavaClass(clazz));
+        return new ViewModelProvider(owner.invoke().getStoreOwner(), GetViewModelFactoryKt.getViewModelFactory(owner, clazz, qualifier, extras, params, koin.getScopeRegistry().getRootScope())).get(JvmClassMappingKt.getJavaClass(clazz));
     }
 }
