@@ -44,7 +44,7 @@ class EvaluationActivity : BaseActivity(), OnChartValueSelectedListener, Evaluat
     private var selectedScore = -1
 
     // Emoji images: no score, 0-6, 7-8, 9-10
-    private val colors = intArrayOf(R.drawable.emoji_neutral, R.drawable.emoji_bad, R.drawable.emoji_regular, R.drawable.emoji_good)
+    private val emojiImages = intArrayOf(R.drawable.emoji_neutral, R.drawable.emoji_bad, R.drawable.emoji_regular, R.drawable.emoji_good)
 
     //region Listeners
     override fun setupListeners() {
@@ -271,16 +271,16 @@ class EvaluationActivity : BaseActivity(), OnChartValueSelectedListener, Evaluat
     }
 
     /**
-     * Maps the score to the colors array: 9-10 good, 7-8 regular, 0-6 bad, and anything else,
+     * Maps the score to the emojiImages array: 9-10 good, 7-8 regular, 0-6 bad, and anything else,
      * including -1, neutral.
      */
     private fun setEmojiImage(position: Int) {
         val img = findViewById<ImageView>(R.id.imgEmoji)
         when (position) {
-            9, 10 -> { img.setImageResource(colors[3]) }
-            7, 8 -> { img.setImageResource(colors[2]) }
-            in 0..6 -> { img.setImageResource(colors[1]) }
-            else -> { img.setImageResource(colors[0]) }
+            9, 10 -> { img.setImageResource(emojiImages[3]) }
+            7, 8 -> { img.setImageResource(emojiImages[2]) }
+            in 0..6 -> { img.setImageResource(emojiImages[1]) }
+            else -> { img.setImageResource(emojiImages[0]) }
         }
     }
 
