@@ -14,9 +14,6 @@ class AppLogger {
         @JvmField
         val INSTANCE = AppLogger()
 
-        @JvmField
-        val instance = INSTANCE
-
         @JvmStatic
         fun log(message: String) {
             if (ToggleState.enabled) Log.d(TAG, message)
