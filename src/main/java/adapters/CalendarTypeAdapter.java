@@ -27,12 +27,7 @@ public final class CalendarTypeAdapter implements JsonSerializer<Calendar>, Json
         // patterns must stay ahead of shorter ones that could match a prefix.
         String calendarStr = json.getAsString();
         Calendar calendar = Calendar.getInstance();
-        String[] formats = DATE_FORMATS;
-        int length = formats.length;
-        int index = 0;
-        while (index < length) {
-            String pattern = formats[index];
-            index++;
+        for (String pattern : DATE_FORMATS) {
             // A new formatter per attempt avoids sharing SimpleDateFormat, which is not thread
             // safe; parsing uses the device locale.
             DateFormat dateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
