@@ -5,6 +5,9 @@ import android.content.Context;
 import kotlin.io.TextStreamsKt;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -29,7 +32,7 @@ public final class RawResourceReader {
         StringBuilder sb = new StringBuilder();
         // Each line passed to the callback is appended with no separator, so line breaks from the
         // resource do not appear in the result.
-        TextStreamsKt.forEachLine(bufferedReader, new RawResourceReader$readRawResource$1(sb));
+        TextStreamsKt.forEachLine(bufferedReader, new LineAppender(sb));
         String content = sb.toString();
         Intrinsics.checkNotNullExpressionValue(content, "stringContent.toString()");
         return content;
@@ -39,5 +42,29 @@ public final class RawResourceReader {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
         throw (T) throwable;
+    }
+
+    /**
+     * Line callback that appends every line it receives to the shared builder; the builder is owned by
+     * the caller.
+     */
+    public static final class LineAppender extends Lambda implements kotlin.jvm.functions.Function1 {
+        public final StringBuilder stringContent;
+
+        public final void appendText(String it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            stringContent.append(it);
+        }
+
+        public LineAppender(StringBuilder stringContent) {
+            super(1);
+            this.stringContent = stringContent;
+        }
+
+        @Override
+        public Object invoke(Object line) {
+            appendText((String) line);
+            return Unit.INSTANCE;
+        }
     }
 }
