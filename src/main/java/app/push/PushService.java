@@ -190,7 +190,7 @@ public abstract class PushService extends Service {
         SessionSettings settings = SessionSettings.INSTANCE;
         intent.putExtra("SERVER_URL", settings.getServerUrl());
         intent.putExtra("SESSION", settings.getSession());
-        intent.addFlags(32);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         sendBroadcast(intent);
     }
 

@@ -43,7 +43,7 @@ abstract class BaseActivity : AppCompatActivity(), ErrorMessageProvider {
         // Below API 23 this enables car mode on every call, before any THEME extra is applied.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             val uiModeManager = getSystemService(Context.UI_MODE_SERVICE) as UiModeManager;
-            uiModeManager.enableCarMode(1)
+            uiModeManager.enableCarMode(UiModeManager.ENABLE_CAR_MODE_GO_CAR_HOME)
         }
 
         if (getIntent().extras != null) {

@@ -39,7 +39,7 @@ public final class InstalledVersionFinder {
                     appInfoModel.getPackageName());
             Intrinsics.checkNotNullExpressionValue(pm, "pm");
             // Flag 1 is PackageManager.GET_ACTIVITIES.
-            packageInfo = PackageManagerKt.getInstalledPackageInfo(pm, String.valueOf(appInfoModel.getPackageName()), 1);
+            packageInfo = PackageManagerKt.getInstalledPackageInfo(pm, String.valueOf(appInfoModel.getPackageName()), PackageManager.GET_ACTIVITIES);
             if (packageInfo == null) {
                 return versionCode;
             }
