@@ -56,11 +56,6 @@ public final class AppAdapter extends BaseListAdapter<DesktopApplicationModel, A
         return drawable;
     }
     
-    // accessor used by the view holder
-    public static final Drawable access$getDefaultIcon(AppAdapter adapter, Context context) {
-        return adapter.getDefaultIcon(context);
-    }
-    
     public final class AppViewHolder extends BaseViewHolder {
         public final DesktopApplicationItemGridBinding binding;
         
@@ -75,13 +70,12 @@ public final class AppAdapter extends BaseListAdapter<DesktopApplicationModel, A
          */
         public final void bind(DesktopApplicationModel desktopApplicationModel) {
             DesktopApplicationItemGridBinding binding = this.binding;
-            AppAdapter adapter = AppAdapter.this;
             Context context = binding.getRoot().getContext();
             binding.nameTextView.setText(desktopApplicationModel.getApplicationItem().getTitle());
             ImageView icon = binding.iconImageView;
             Drawable drawable = desktopApplicationModel.getIcon();
             if (drawable == null) {
-                drawable = AppAdapter.access$getDefaultIcon(adapter, context);
+                drawable = getDefaultIcon(context);
             }
             icon.setImageDrawable(drawable);
             String version = desktopApplicationModel.getVersion();

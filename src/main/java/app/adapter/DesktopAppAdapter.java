@@ -57,11 +57,6 @@ public final class DesktopAppAdapter extends BaseListAdapter<DesktopApplicationM
         return drawable;
     }
     
-    // accessor used by the view holder
-    public static final Drawable access$getDefaultIcon(DesktopAppAdapter adapter, Context context) {
-        return adapter.getDefaultIcon(context);
-    }
-    
     public final class DesktopAppViewHolder extends BaseViewHolder {
         public final DesktopApplicationItemBinding binding;
         
@@ -76,13 +71,12 @@ public final class DesktopAppAdapter extends BaseListAdapter<DesktopApplicationM
          */
         public final void bind(DesktopApplicationModel desktopApplicationModel) {
             DesktopApplicationItemBinding binding = this.binding;
-            DesktopAppAdapter adapter = DesktopAppAdapter.this;
             Context context = binding.getRoot().getContext();
             binding.nameTextView.setText(desktopApplicationModel.getApplicationItem().getTitle());
             ImageView icon = binding.iconImageView;
             Drawable drawable = desktopApplicationModel.getIcon();
             if (drawable == null) {
-                drawable = DesktopAppAdapter.access$getDefaultIcon(adapter, context);
+                drawable = getDefaultIcon(context);
             }
             icon.setImageDrawable(drawable);
             String version = desktopApplicationModel.getVersion();
