@@ -48,9 +48,8 @@ public final class CpfValidator {
             public String invoke() {
                 // Runs once, on first use. Takes the text after the last separator, or the whole
                 // string if there is none.
-                String splitLastString = (String) CollectionsKt.last(StringsKt.split(
-                        CpfValidator.getCpf(CpfValidator.this), new String[]{CpfValidator.getSeparator(CpfValidator.this)}, false,
-                         0));
+                String splitLastString = CollectionsKt.last(StringsKt.split(
+                        cpf, new String[]{separator}, false, 0));
                 return splitLastString;
             }
         }
@@ -96,9 +95,7 @@ public final class CpfValidator {
     public final String calculateDigit(List<Integer> value) {
         // The result is in the range 0..10. For example, a sum of 54 gives 540 % 11 = 1.
         int sum = CollectionsKt.sumOfInt(value) * 10 % 11;
-        int number2 = normalizeDigit(sum);
-        String stringValue = String.valueOf(number2);
-        return stringValue;
+        return String.valueOf(normalizeDigit(sum));
     }
 
     /**
@@ -115,11 +112,9 @@ public final class CpfValidator {
     }
 
     public final String computeCheckDigits(String digits, String fullNumber) {
-        int firstDigit = this.firstWeight;
-        List<Integer> firstWeightedCpfList = weightDigits(digits, firstDigit);
+        List<Integer> firstWeightedCpfList = weightDigits(digits, this.firstWeight);
 
-        int secondDigit = this.secondWeight;
-        List<Integer> secondWeightedCpfList = weightDigits(fullNumber, secondDigit);
+        List<Integer> secondWeightedCpfList = weightDigits(fullNumber, this.secondWeight);
 
         // The two digits are joined as text so they can be compared with the two characters after
         // the separator.
@@ -177,13 +172,5 @@ public final class CpfValidator {
         } catch (IllegalArgumentException notADigit) {
             return false;
         }
-    }
-
-    public static final String getCpf(CpfValidator validator) {
-        return validator.cpf;
-    }
-
-    public static final String getSeparator(CpfValidator validator) {
-        return validator.separator;
     }
 }
