@@ -88,7 +88,7 @@ public final class SurveyPresenter {
                                 List<SurveyCategory> categories = response.body();
                                 if (categories != null) {
                                     Intrinsics.checkNotNullExpressionValue(categories, "categories");
-                                    SurveyPresenter.setCategories(SurveyPresenter.this, categories);
+                                    SurveyPresenter.this.categories = categories;
                                     SurveyPresenter.this.getView().showCategories(categories);
                                     SurveyPresenter.this.getView().showCommentStep();
                                 }
@@ -229,10 +229,6 @@ public final class SurveyPresenter {
 
     public final boolean isDetractor(int score) {
         return score < 9;
-    }
-
-    public static final void setCategories(SurveyPresenter presenter, List categories) {
-        presenter.categories = categories;
     }
 
     public final String getQuestion() {
