@@ -31,8 +31,7 @@ public final class Schedulers {
         public static final Scheduler instance;
 
         static {
-            Object sDefaultHandler = new Handler(Looper.getMainLooper());
-            instance = new HandlerScheduler((Handler) sDefaultHandler, false);
+            instance = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
         }
     }
 }
