@@ -27,7 +27,7 @@ public interface DownloadView extends BaseView {
 
     void onRetry();
 
-    void setSortOrder(int i);
+    void setSortOrder(int sortOrder);
 
     void removeApp(DownloadApplicationInfoModel downloadApplicationInfoModel);
 
