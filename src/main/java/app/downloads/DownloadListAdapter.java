@@ -12,8 +12,6 @@ import app.download.AppDownloader;
 
 import evmevo.wms.tortara.launcher.R;
 
-import java.util.Arrays;
-
 import kotlin.Unit;
 
 import logging.AppLogger;
@@ -162,7 +160,7 @@ public final class DownloadListAdapter
                         // MB.
                         String format = context.getString(R.string.download_status_ongoing_format);
 
-                        String statusOngoingText = String.format(format, Arrays.copyOf(new Object[]{Float.valueOf(downloadedInMb), Float.valueOf(totalInMb)}, 2));
+                        String statusOngoingText = String.format(format, downloadedInMb, totalInMb);
 
                         binding.downloadStatusTextView.setText(statusOngoingText);
                         break;

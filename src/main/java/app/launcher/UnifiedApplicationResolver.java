@@ -14,7 +14,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -93,7 +92,7 @@ public final class UnifiedApplicationResolver {
                     if (i >= length) {
                         break;
                     }
-                    String packageName = String.format(packageFormats[i], Arrays.copyOf(new Object[]{applicationItem.getProcessName()}, 1));
+                    String packageName = String.format(packageFormats[i], applicationItem.getProcessName());
                     Intrinsics.checkNotNullExpressionValue(packageName, "format(format, *args)");
                     applicationInfo = findApplicationInfo(context, packageName);
                     if (applicationInfo != null) {
