@@ -38,8 +38,8 @@ public abstract class PushService extends Service {
 
     @NotNull
     public static final Companion Companion = new Companion(null);
-    public final Lazy notifier$delegate;
-    public final Lazy connection$delegate;
+    public final Lazy notifier;
+    public final Lazy connection;
     public boolean notificationsEnabled;
     @NotNull
     public final List<Function1<PushNotification, Unit>> messageListeners;
@@ -52,14 +52,14 @@ public abstract class PushService extends Service {
 
     public PushService() {
         // Lazy notifier
-        notifier$delegate = LazyKt.lazy(new Function0<NotificationHelper>() {
+        notifier = LazyKt.lazy(new Function0<NotificationHelper>() {
             public final NotificationHelper invoke() {
                 return new NotificationHelper(PushService.this);
             }
         });
 
         // Lazy connection
-        connection$delegate = LazyKt.lazy(new Function0<Connection>() {
+        connection = LazyKt.lazy(new Function0<Connection>() {
             public final Connection invoke() {
                 Connection connection = ConnectionFactory.Companion
                         .create(SessionSettings.INSTANCE.getServiceType());
@@ -225,11 +225,11 @@ public abstract class PushService extends Service {
     }
 
     public final Notifier getNotifier() {
-        return (Notifier) notifier$delegate.getValue();
+        return (Notifier) notifier.getValue();
     }
 
     public final Connection getConnection() {
-        return (Connection) connection$delegate.getValue();
+        return (Connection) connection.getValue();
     }
 
     public final void publishMessage(PushNotification notification) {
