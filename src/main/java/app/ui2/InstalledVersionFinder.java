@@ -25,26 +25,23 @@ public final class InstalledVersionFinder {
         PackageManager pm;
         PackageInfo packageInfo;
         String str;
-        final Long versionCode;
 
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appInfoModel, "appInfoModel");
 
         pm = context.getPackageManager();
-        versionCode = null;
 
         try {
-            final AppLogger.Companion logger = AppLogger.Companion;
-            logger.log("Trying to get the information for this package name: " +
+            AppLogger.Companion.log("Trying to get the information for this package name: " +
                     appInfoModel.getPackageName());
             Intrinsics.checkNotNullExpressionValue(pm, "pm");
             // Flag 1 is PackageManager.GET_ACTIVITIES.
             packageInfo = PackageManagerKt.getInstalledPackageInfo(pm, String.valueOf(appInfoModel.getPackageName()), PackageManager.GET_ACTIVITIES);
             if (packageInfo == null) {
-                return versionCode;
+                return null;
             }
         } catch (PackageManager.NameNotFoundException e) {
-            return versionCode;
+            return null;
         }
         version = packageInfo.versionName;
 
