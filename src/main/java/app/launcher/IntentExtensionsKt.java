@@ -34,7 +34,6 @@ public final class IntentExtensionsKt {
         XmppConfiguration xmppConfiguration = session.getConfiguracoesXmpp();
         // The unit code is null when the session has no messaging configuration.
         LegacyWarehouse legacyWarehouse = new LegacyWarehouse(warehouseId, xmppConfiguration != null ? xmppConfiguration.getUnitCode() : null);
-        session.getMessagingConnection();
         // The legacy model is built without the session's messaging connection
         MessagingConnectionLegacy messagingConnection = new MessagingConnectionLegacy(null);
         return new LegacyUser(name, login, userLogin, id, token, equipmentInfo, legacyWarehouse, messagingConnection, session.getConfiguracoesXmpp(), Menu.Companion.create("root", session.getUser().getRole()), session.getUser().getCompany());
