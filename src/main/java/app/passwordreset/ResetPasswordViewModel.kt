@@ -258,7 +258,5 @@ class ResetPasswordViewModel(private val loginRepository: LoginRepository) : Vie
         return cpfValidator.isValid()
     }
 
-    companion object
-
     private fun isFilled(value: String?): Boolean = value != null && value.isNotBlank()
 }
