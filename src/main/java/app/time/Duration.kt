@@ -8,8 +8,8 @@ package app.time
 class Duration private constructor() {
 
     companion object {
-        private const val MAX_MILLIS = 4611686018427387903L
-        private const val MAX_NANOS_IN_MILLIS = 4611686018426L
+        const val MAX_MILLIS = 4611686018427387903L
+        const val MAX_NANOS_IN_MILLIS = 4611686018426L
         private val INFINITE = DurationKt.encodeInfinite(MAX_MILLIS)
         private val NEG_INFINITE = DurationKt.encodeInfinite(-MAX_MILLIS)
 

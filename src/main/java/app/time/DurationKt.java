@@ -65,8 +65,8 @@ public final class DurationKt {
     public static long durationOfMillis(long millis) {
         // This bound times 1,000,000 stays inside the nanosecond range, so these values convert
         // exactly. Larger values are clamped to ±(2^62 − 1) millis.
-        return new LongRange(-4611686018426L, 4611686018426L).contains(millis) ? normalizedNanos(scaleMillisToNanos(millis)) :
-                encodeInfinite(RangesKt.coerceIn(millis, -4611686018427387903L, 4611686018427387903L));
+        return new LongRange(-Duration.MAX_NANOS_IN_MILLIS, Duration.MAX_NANOS_IN_MILLIS).contains(millis) ? normalizedNanos(scaleMillisToNanos(millis)) :
+                encodeInfinite(RangesKt.coerceIn(millis, -Duration.MAX_MILLIS, Duration.MAX_MILLIS));
     }
 
     public static long toDurationFromMillis(long millis) {
@@ -85,6 +85,6 @@ public final class DurationKt {
         final DurationUnit millisUnit = DurationUnit.MILLISECONDS;
         // Values out of range go through milliseconds and are clamped as in durationOfMillis.
         long millis = TimeUnitConverter.convertOutOfRange(value, unit, millisUnit);
-        return encodeInfinite(RangesKt.coerceIn(millis, -4611686018427387903L, 4611686018427387903L));
+        return encodeInfinite(RangesKt.coerceIn(millis, -Duration.MAX_MILLIS, Duration.MAX_MILLIS));
     }
 }
