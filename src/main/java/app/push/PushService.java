@@ -27,7 +27,6 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
@@ -37,7 +36,7 @@ import org.jetbrains.annotations.NotNull;
 public abstract class PushService extends Service {
 
     @NotNull
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     public final Lazy notifier;
     public final Lazy connection;
     public boolean notificationsEnabled;
@@ -286,10 +285,6 @@ public abstract class PushService extends Service {
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }
