@@ -115,7 +115,7 @@ public final class DownloadListAdapter
             // Pending defaults are set first. Each status below overrides only what it changes,
             // and statuses not listed keep these values.
             binding.progressDonut.setText("0%");
-            binding.progressDonut.setProgress((float) 0);
+            binding.progressDonut.setProgress(0f);
             binding.downloadStatusTextView.setText(context.getString(R.string.download_status_pending));
 
             var downloadInfo = downloadApplicationInfoModel.getDownloadInfoModel();
@@ -142,7 +142,7 @@ public final class DownloadListAdapter
                     case DownloadManager.STATUS_SUCCESSFUL:
                         binding.downloadStatusTextView.setText(context.getString(R.string.download_status_done));
                         binding.progressDonut.setText("100%");
-                        binding.progressDonut.setProgress((float) 100);
+                        binding.progressDonut.setProgress(100f);
                         break;
                     // A failed download keeps the donut at the 0 set above.
                     case DownloadManager.STATUS_FAILED:
