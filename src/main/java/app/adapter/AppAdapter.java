@@ -16,8 +16,8 @@ import evmevo.wms.tortara.launcher.R;
 
 import app.model.DesktopApplicationModel;
 
-import u4.BaseListAdapter;
-import u4.BaseViewHolder;
+import adapters.BaseListAdapter;
+import adapters.BaseViewHolder;
 
 import app.launcher.DrawableTintKt;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.ui.BaseView;
 
-import app.model.ApplicationInfo2;
+import app.model.UnifiedApplicationInfoModel;
 import app.model.ApplicationItem;
 import app.model.DesktopApplicationModel;
 import app.model.Session;
@@ -24,13 +24,13 @@ import app.model2.DownloadModel;
  */
 public interface DesktopView extends BaseView {
     
-    public abstract HashMap<String, ApplicationInfo2> getApplicationsMap();
+    public abstract HashMap<String, UnifiedApplicationInfoModel> getApplicationsMap();
     
     public abstract void hideKeyboard();
     
-    public abstract void setSearchQuery(String query);
+    public abstract void showUserName(String userName);
     
-    public abstract void setLoading(boolean loading);
+    public abstract void setGridViewEnabled(boolean gridViewEnabled);
     
     public abstract void showError();
     
@@ -42,7 +42,7 @@ public interface DesktopView extends BaseView {
     
     public abstract void showProgress();
     
-    public abstract void setTitle(String title);
+    public abstract void showVersion(String version);
     
     public abstract void hideLoading();
     
@@ -51,15 +51,15 @@ public interface DesktopView extends BaseView {
     public abstract void updateScreen();
     
     /**
-     * The flag decides whether the list scrolls back to the top after the update.
+     * The flag chooses the grid or the list adapter.
      */
-    public abstract void updateApplications(List<DesktopApplicationModel> desktopApplications, boolean scrollToTop);
+    public abstract void updateApplications(List<DesktopApplicationModel> desktopApplications, boolean gridViewEnabled);
     
     /**
      * Maps application items to display models using the map of applications, keeping only items
      * the filter accepts.
      */
-    public abstract List<DesktopApplicationModel> filterApplications(List<ApplicationItem> applications, HashMap<String, ApplicationInfo2> applicationsMap, Function1<? super ApplicationItem, Boolean> filter);
+    public abstract List<DesktopApplicationModel> filterApplications(List<ApplicationItem> applications, HashMap<String, UnifiedApplicationInfoModel> applicationsMap, Function1<? super ApplicationItem, Boolean> filter);
     
     public abstract void setColumnCount(Integer columns);
     
@@ -71,7 +71,7 @@ public interface DesktopView extends BaseView {
     
     public abstract void dismissDialog();
     
-    public abstract void showCategories(ArrayList<DownloadModel> perquisites);
+    public abstract void showRequiredDownloads(ArrayList<DownloadModel> prerequisites);
     
     public abstract void restoreState();
     
@@ -79,9 +79,9 @@ public interface DesktopView extends BaseView {
     
     /**
      * Launches the chosen application with the session, the configuration, extra parameters and
-     * the expected version code.
+     * the theme.
      */
-    public abstract void launchApplication(Session session, DesktopApplicationModel desktopApplicationModel, ConfigurationModel configurationModel, Map<String, ? extends Object> params, long versionCode);
+    public abstract void launchApplication(Session session, DesktopApplicationModel desktopApplicationModel, ConfigurationModel configurationModel, Map<String, ? extends Object> params, long theme);
     
     public abstract void showLoading();
 
@@ -100,7 +100,7 @@ public interface DesktopView extends BaseView {
 
     public abstract void showNps();
 
-    public abstract void closeTutorial();
+    public abstract void showTutorial();
 
     public abstract void showServerSelection();
 

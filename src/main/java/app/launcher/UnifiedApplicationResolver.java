@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.model.ApplicationInfo2;
+import app.model.UnifiedApplicationInfoModel;
 import app.model.ApplicationItem;
 import app.model.DesktopApplicationModel;
 
@@ -55,7 +55,7 @@ public final class UnifiedApplicationResolver {
      * Applies the optional filter first, then splits processes into installed and missing lists;
      * the installed list comes before the missing one, and each list is sorted by display name.
      */
-    public final List<DesktopApplicationModel> resolveProcesses(Context context, List<ApplicationItem> processes, HashMap<String, ApplicationInfo2> unifiedApplicationInfo, Function1<? super ApplicationItem, Boolean> filter) {
+    public final List<DesktopApplicationModel> resolveProcesses(Context context, List<ApplicationItem> processes, HashMap<String, UnifiedApplicationInfoModel> unifiedApplicationInfo, Function1<? super ApplicationItem, Boolean> filter) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(processes, "processes");
         Intrinsics.checkNotNullParameter(unifiedApplicationInfo, "unifiedApplicationInfo");
@@ -81,7 +81,7 @@ public final class UnifiedApplicationResolver {
             // A process listed by the unified provider takes its icon and version from there and
             // does not look up its own package.
             if (containsKey) {
-                ApplicationInfo2 unifiedInfo = MapsKt.getValue(unifiedApplicationInfo, applicationItem.getProcessName());
+                UnifiedApplicationInfoModel unifiedInfo = MapsKt.getValue(unifiedApplicationInfo, applicationItem.getProcessName());
                 installedApplications.add(new DesktopApplicationModel(applicationItem, unifiedInfo.getIcon(), unifiedInfo.getVersion(), "com.wms.tortara"));
             } else {
                 // Try each candidate package name until one is installed
@@ -125,9 +125,9 @@ public final class UnifiedApplicationResolver {
      * Returns an empty map if the provider cannot be reached or the query fails; rows read before
      * an error are still returned.
      */
-    public final HashMap<String, ApplicationInfo2> loadUnifiedApplications(Context context) {
+    public final HashMap<String, UnifiedApplicationInfoModel> loadUnifiedApplications(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        HashMap<String, ApplicationInfo2> unifiedApplications = new HashMap<>();
+        HashMap<String, UnifiedApplicationInfoModel> unifiedApplications = new HashMap<>();
         Uri uri = Uri.parse("content://com.wms.tortara.applicationinfo.provider/applicationinfo");
         // A null client means no provider answers this URI.
         ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(uri);
@@ -152,7 +152,7 @@ public final class UnifiedApplicationResolver {
                     AppLogger.info("APPLICATION_INFO_PROVIDER - FOUND \\o/ - name: " + cursor.getString(cursor.getColumnIndex("name")) + " - version: " + cursor.getString(cursor.getColumnIndex("version")) + " - icon: " + cursor.getString(cursor.getColumnIndex("iconName")) + " - iconDrawable: " + drawable);
                     Intrinsics.checkNotNullExpressionValue(processVersion, "processVersion");
                     // A later row with the same name replaces an earlier one.
-                    unifiedApplications.put(processName, new ApplicationInfo2(processVersion, drawable));
+                    unifiedApplications.put(processName, new UnifiedApplicationInfoModel(processVersion, drawable));
                 }
             }
             if (cursor != null) {

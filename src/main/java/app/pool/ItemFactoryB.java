@@ -1,9 +1,5 @@
 package app.pool;
 
-import f5.ItemB;
-
-import m5.PoolItemFactory;
-
 /**
  * Single shared factory that creates new ItemB instances for the pool.
  */

@@ -3,10 +3,6 @@ package app.pool;
 import java.util.ArrayList;
 import java.util.List;
 
-import f5.ItemC;
-
-import m5.PoolListFactory;
-
 /**
  * Single shared factory for ItemC; it also builds lists presized to the requested capacity.
  */

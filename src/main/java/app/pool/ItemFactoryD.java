@@ -1,9 +1,5 @@
 package app.pool;
 
-import f5.ItemD;
-
-import m5.PoolItemFactory;
-
 /**
  * Single shared factory that creates fresh ItemD instances for the pool.
  */

@@ -1,9 +1,5 @@
 package app.pool;
 
-import f5.ItemE;
-
-import m5.PoolItemFactory;
-
 /**
  * Single shared factory that creates new ItemE instances for the pool.
  */

@@ -3,10 +3,6 @@ package app.pool;
 import java.util.ArrayList;
 import java.util.List;
 
-import f5.ItemF;
-
-import m5.PoolListFactory;
-
 /**
  * Single shared factory for ItemF; it also builds lists presized to the requested capacity.
  */

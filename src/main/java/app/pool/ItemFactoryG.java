@@ -3,10 +3,6 @@ package app.pool;
 import java.util.ArrayList;
 import java.util.List;
 
-import f5.ItemG;
-
-import m5.PoolListFactory;
-
 /**
  * Single shared factory for ItemG; it also builds lists presized to the requested capacity.
  */

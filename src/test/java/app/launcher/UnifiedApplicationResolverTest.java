@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.model.ApplicationInfo2;
+import app.model.UnifiedApplicationInfoModel;
 import app.model.ApplicationItem;
 import app.model.DesktopApplicationModel;
 
@@ -32,8 +32,8 @@ public class UnifiedApplicationResolverTest {
         installed.applicationInfo = new ApplicationInfo();
         installed.applicationInfo.packageName = installed.packageName;
         shadowOf(context.getPackageManager()).installPackage(installed);
-        HashMap<String, ApplicationInfo2> unified = new HashMap<>();
-        unified.put("inventory", new ApplicationInfo2("2.1.0", null));
+        HashMap<String, UnifiedApplicationInfoModel> unified = new HashMap<>();
+        unified.put("inventory", new UnifiedApplicationInfoModel("2.1.0", null));
 
         List<DesktopApplicationModel> desktop = UnifiedApplicationResolver.INSTANCE.resolveProcesses(context, Arrays.asList(
                 new ApplicationItem("picking", "Picking", false, false),

@@ -29,7 +29,7 @@ import app.base.BaseApplication;
 import app.config.ServerSettings;
 import app.launcher.IntentExtensionsKt;
 import app.launcher.UnifiedApplicationResolver;
-import app.model.ApplicationInfo2;
+import app.model.UnifiedApplicationInfoModel;
 import app.model.ApplicationItem;
 import app.model.DesktopApplicationModel;
 import app.model.ErrorMessageModel;
@@ -47,10 +47,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import logging.AppLogger;
 import login.AuthPresenter;
-import u4.BaseListAdapter;
-import u6.TutorialDialog;
-import u6.TutorialReadStatus;
-import u6.TutorialRequest;
+import adapters.BaseListAdapter;
+import app.tutorial.TutorialDialog;
+import app.tutorial.TutorialReadStatus;
+import app.tutorial.TutorialRequest;
 
 import static org.koin.java.KoinJavaComponent.get;
 
@@ -135,7 +135,7 @@ public final class ApplicationListActivity extends BaseActivity implements Deskt
     }
 
     @Override
-    public HashMap<String, ApplicationInfo2> getApplicationsMap() {
+    public HashMap<String, UnifiedApplicationInfoModel> getApplicationsMap() {
         return UnifiedApplicationResolver.INSTANCE.loadUnifiedApplications(this);
     }
 
@@ -146,13 +146,13 @@ public final class ApplicationListActivity extends BaseActivity implements Deskt
 
     /** The presenter passes the signed-in user's login: the footer shows it. */
     @Override
-    public void setSearchQuery(String query) {
-        binding.footer.userNameTextView.setText(query);
+    public void showUserName(String userName) {
+        binding.footer.userNameTextView.setText(userName);
     }
 
     /** The presenter passes its grid choice: a grid or a list is laid out. */
     @Override
-    public void setLoading(boolean gridViewEnabled) {
+    public void setGridViewEnabled(boolean gridViewEnabled) {
         binding.desktopApplicationList.setLayoutManager(gridViewEnabled ? new GridLayoutManager(this, 3) : new LinearLayoutManager(this));
     }
 
@@ -185,8 +185,8 @@ public final class ApplicationListActivity extends BaseActivity implements Deskt
 
     /** The presenter passes the launcher's version: the footer shows it. */
     @Override
-    public void setTitle(String title) {
-        binding.footer.versionTextView.setText("v" + title);
+    public void showVersion(String version) {
+        binding.footer.versionTextView.setText("v" + version);
     }
 
     @Override
@@ -213,7 +213,7 @@ public final class ApplicationListActivity extends BaseActivity implements Deskt
     }
 
     @Override
-    public List<DesktopApplicationModel> filterApplications(List<ApplicationItem> applications, HashMap<String, ApplicationInfo2> applicationsMap, Function1<? super ApplicationItem, Boolean> filter) {
+    public List<DesktopApplicationModel> filterApplications(List<ApplicationItem> applications, HashMap<String, UnifiedApplicationInfoModel> applicationsMap, Function1<? super ApplicationItem, Boolean> filter) {
         return UnifiedApplicationResolver.INSTANCE.resolveProcesses(this, applications, applicationsMap, filter);
     }
 
@@ -259,7 +259,7 @@ public final class ApplicationListActivity extends BaseActivity implements Deskt
 
     /** The downloads the chosen application needs first, offered for download. */
     @Override
-    public void showCategories(ArrayList<DownloadModel> prerequisites) {
+    public void showRequiredDownloads(ArrayList<DownloadModel> prerequisites) {
         downloads = prerequisites;
         ArrayList<String> titles = new ArrayList<>();
         for (DownloadModel download : prerequisites) {
@@ -344,7 +344,7 @@ public final class ApplicationListActivity extends BaseActivity implements Deskt
 
     /** The server asked for the tutorial (its answer arrives off the main thread): it is shown. */
     @Override
-    public void closeTutorial() {
+    public void showTutorial() {
         runOnUiThread(() -> {
             TutorialDialog tutorial = new TutorialDialog(this, () -> registerTutorial(TutorialReadStatus.READ));
             tutorial.onTutorialSkipped = () -> registerTutorial(TutorialReadStatus.NOT_READ);

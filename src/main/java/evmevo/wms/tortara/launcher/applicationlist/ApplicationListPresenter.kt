@@ -8,7 +8,7 @@ import app.model.Session
 import app.ui2.ErrorMapper
 import config.SurveyEnvironments
 import entities.RequestInfo
-import u6.TutorialRequest
+import app.tutorial.TutorialRequest
 
 /**
  * Presenter of the launcher's desktop (application list): builds the list, opens applications,

@@ -59,12 +59,13 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-import u6.TutorialRequest;
-import u6.TutorialResponse;
+import app.tutorial.TutorialRequest;
+import app.tutorial.TutorialResponse;
 
 import config.SurveyEnvironments;
 import io.reactivex.Single;
 import logging.AppLogger;
+import login.AuthPresenter;
 
 /**
  * Presenter for the launcher's application list. The view must be set through setView before any
@@ -149,7 +150,7 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
             Intrinsics.throwUninitializedPropertyAccessException("mView");
         }
 
-        currentView.setLoading(this.isGridViewEnabled());
+        currentView.setGridViewEnabled(this.isGridViewEnabled());
     }
 
     @Override
@@ -302,7 +303,7 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
             Intrinsics.throwUninitializedPropertyAccessException("mView");
         }
 
-        currentView.setLoading(this.isGridViewEnabled());
+        currentView.setGridViewEnabled(this.isGridViewEnabled());
         currentView = this.view;
         if (currentView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mView");
@@ -368,7 +369,7 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
             Intrinsics.throwUninitializedPropertyAccessException("mView");
         }
 
-        currentView.setTitle("2.02.010");
+        currentView.showVersion(AuthPresenter.VERSION_NAME);
         currentView = this.view;
         if (currentView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mView");
@@ -383,7 +384,7 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
             login = null;
         }
 
-        currentView.setSearchQuery(login);
+        currentView.showUserName(login);
         // NPS is shown only when this call did not come from an NPS dialog that is already
         // showing, which prevents stacking it.
         if (this.isNpsEnabled() && !npsShowing) {
@@ -494,7 +495,7 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
                     currentView = presenterView;
                 }
 
-                currentView.showCategories(downloads);
+                currentView.showRequiredDownloads(downloads);
             }
         }
     }
@@ -710,7 +711,7 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
                 } else {
                     tutorialResponse = null;
                 }
-                // Hands the tutorial to the view (its closeTutorial shows it) only when a response
+                // Has the view show the tutorial only when a response
                 // body exists and asks for the tutorial to be shown.
                 if (tutorialResponse != null && tutorialResponse.getShowTutorial()) {
                     DesktopView presenterView = ApplicationListPresenterImpl.getViewOf(ApplicationListPresenterImpl.this);
@@ -720,7 +721,7 @@ public final class ApplicationListPresenterImpl implements ApplicationListPresen
                         currentView = presenterView;
                     }
 
-                    currentView.closeTutorial();
+                    currentView.showTutorial();
                 }
             }
 

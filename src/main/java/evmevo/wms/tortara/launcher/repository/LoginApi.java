@@ -27,10 +27,10 @@ public interface LoginApi {
     
     @POST(value = "api/tutorials/v1/tutorial-history")
     public abstract io.reactivex.Single<retrofit2.Response<java.lang.Boolean>> postTutorialHistory(@Body()
-    u6.TutorialRequest tutorialHistoryModel);
+    app.tutorial.TutorialRequest tutorialHistoryModel);
     
     @GET(value = "api/tutorials/version-information")
-    public abstract io.reactivex.Single<retrofit2.Response<u6.TutorialResponse>> getVersionInformation(@Query(value = "appPackageName")
+    public abstract io.reactivex.Single<retrofit2.Response<app.tutorial.TutorialResponse>> getVersionInformation(@Query(value = "appPackageName")
     java.lang.String appPackageName, @Query(value = "appTag")
     java.lang.String appTag);
     

@@ -20,8 +20,8 @@ import io.reactivex.Single
 import logging.AppLogger
 import retrofit2.Response
 import serverconfig.ServerConfigPresenter
-import u6.TutorialRequest
-import u6.TutorialResponse
+import app.tutorial.TutorialRequest
+import app.tutorial.TutorialResponse
 
 /**
  * The launcher's access to the WMS server (through [LoginApi], at the base URL of the saved server

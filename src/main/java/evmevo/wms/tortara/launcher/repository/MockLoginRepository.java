@@ -31,8 +31,8 @@ import app.model2.TokenAuthentication;
 
 import retrofit2.mock.BehaviorDelegate;
 
-import u6.TutorialRequest;
-import u6.TutorialResponse;
+import app.tutorial.TutorialRequest;
+import app.tutorial.TutorialResponse;
 
 import io.reactivex.Single;
 import io.reactivex.Completable;

@@ -1,4 +1,4 @@
-package u6;
+package app.tutorial;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;

@@ -1,4 +1,4 @@
-package u9;
+package di;
 
 import android.os.Bundle;
 

@@ -1,4 +1,4 @@
-package u6;
+package app.tutorial;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,4 +1,4 @@
-package u6;
+package app.tutorial;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Modelo unificado para representar informações sobre um aplicativo
  * que tenha sua definição descentralizada em sua localização.
  * */
-public final class ApplicationInfo2 {
+public final class UnifiedApplicationInfoModel {
 
     /**
      * Expected to be non-null, because hashCode dereferences it without a check.
@@ -16,7 +16,7 @@ public final class ApplicationInfo2 {
 
     public final Drawable icon;
 
-    public ApplicationInfo2(String version, Drawable icon) {
+    public UnifiedApplicationInfoModel(String version, Drawable icon) {
         this.version = version;
         this.icon = icon;
     }
@@ -38,11 +38,11 @@ public final class ApplicationInfo2 {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof ApplicationInfo2)) {
+        if (!(o instanceof UnifiedApplicationInfoModel)) {
             return false;
         }
 
-        ApplicationInfo2 that = (ApplicationInfo2) o;
+        UnifiedApplicationInfoModel that = (UnifiedApplicationInfoModel) o;
 
         if (!Intrinsics.areEqual(this.version, that.version)) {
             return false;

@@ -1,4 +1,4 @@
-package m5;
+package app.pool;
 
 /**
  * Base of the shared factories in app.pool: each one creates a fresh item of its type.

@@ -1,4 +1,4 @@
-package u6;
+package app.tutorial;
 
 /**
  * Status codes sent as the answer. Two states are not in a row, so the number cannot be read as an

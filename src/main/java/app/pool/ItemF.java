@@ -1,4 +1,4 @@
-package f5;
+package app.pool;
 
 /**
  * An item created by app.pool.ItemFactoryF.

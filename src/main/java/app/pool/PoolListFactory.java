@@ -1,4 +1,4 @@
-package m5;
+package app.pool;
 
 import java.util.List;
 
