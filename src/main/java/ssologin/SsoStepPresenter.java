@@ -6,6 +6,7 @@ import app.model.ErrorMessageModel;
 import app.scheduler.Schedulers;
 import app.ui.ErrorHandler;
 import event.EventMessage;
+import evmevo.wms.tortara.launcher.login.LoginActivity;
 import evmevo.wms.tortara.launcher.repository.LoginRepository;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -84,7 +85,7 @@ public final class SsoStepPresenter implements ErrorHandler<SsoStepView> {
         getView().showLoading();
         this.disposables.add(this.loginRepository.loginSso(code)
                 .observeOn(Schedulers.getMainScheduler())
-                .subscribe(session -> EventBus.getDefault().post(new EventMessage(0L, session)),
+                .subscribe(session -> EventBus.getDefault().post(new EventMessage(LoginActivity.CODE_LOADED, session)),
                         error -> {
                             getView().showWebView();
                             getView().showError(mapException(error));

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ViewExtensionsKt {
     public static final void setVisibleOrGone(View view, boolean visible) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        // 0 is VISIBLE and 8 is GONE, so a hidden view takes up no layout space.
+        // A gone view takes up no layout space.
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static final void setVisibleOrInvisible(View view, boolean visible) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        // 4 is INVISIBLE, so the view keeps its layout space while hidden.
+        // An invisible view keeps its layout space while hidden.
         view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -35,7 +35,6 @@ public final class InstalledVersionFinder {
             AppLogger.Companion.log("Trying to get the information for this package name: " +
                     appInfoModel.getPackageName());
             Intrinsics.checkNotNullExpressionValue(pm, "pm");
-            // Flag 1 is PackageManager.GET_ACTIVITIES.
             packageInfo = PackageManagerKt.getInstalledPackageInfo(pm, String.valueOf(appInfoModel.getPackageName()), PackageManager.GET_ACTIVITIES);
             if (packageInfo == null) {
                 return null;

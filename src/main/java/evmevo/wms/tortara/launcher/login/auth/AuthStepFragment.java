@@ -132,27 +132,27 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
             }
         });
 
-    public static final void onLoginClick(AuthStepFragment this$0, View ignoredView) {
-        this$0.submitLogin();
+    public static final void onLoginClick(AuthStepFragment fragment, View ignoredView) {
+        fragment.submitLogin();
     }
 
-    public static final void onForgotPasswordClick(AuthStepFragment this$0, View ignoredView) {
-        this$0.startActivity(
-            new Intent(this$0.requireContext(), ChangePasswordActivity.class));
+    public static final void onForgotPasswordClick(AuthStepFragment fragment, View ignoredView) {
+        fragment.startActivity(
+            new Intent(fragment.requireContext(), ChangePasswordActivity.class));
     }
 
-    public static final void onServerClick(AuthStepFragment this$0, View ignoredView) {
-        this$0.showServerDialog();
+    public static final void onServerClick(AuthStepFragment fragment, View ignoredView) {
+        fragment.showServerDialog();
     }
 
-    public static final void onHelpClick(AuthStepFragment this$0, View ignoredView) {
-        this$0.getAuthPresenter().onHelpClicked();
+    public static final void onHelpClick(AuthStepFragment fragment, View ignoredView) {
+        fragment.getAuthPresenter().onHelpClicked();
     }
 
-    public static final void onTokenLoginClick(AuthStepFragment this$0, View ignoredView) {
-        this$0.requireActivity().
+    public static final void onTokenLoginClick(AuthStepFragment fragment, View ignoredView) {
+        fragment.requireActivity().
             startActivity(
-                new Intent(this$0.requireContext(), TokenLoginActivity.class));
+                new Intent(fragment.requireContext(), TokenLoginActivity.class));
     }
 
     @Override
@@ -263,11 +263,11 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
             bindingRef = null;
         }
         AuthStepBinding binding = bindingRef;
-        // 8 is View.GONE; a saved session only needs the sign-in button, whose label changes to
+        // A saved session only needs the sign-in button, whose label changes to
         // continue.
-        binding.rlAuthStepUser.setVisibility(8);
-        binding.tvAuthStepForgotPassword.setVisibility(8);
-        binding.rlChangePasswordStepPassword.setVisibility(8);
+        binding.rlAuthStepUser.setVisibility(View.GONE);
+        binding.tvAuthStepForgotPassword.setVisibility(View.GONE);
+        binding.rlChangePasswordStepPassword.setVisibility(View.GONE);
         binding.btAuthStepSignIn.setText(this.getString(R.string.sign_in_to_continue));
     }
 
@@ -334,11 +334,11 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
             bindingRef = null;
         }
         AuthStepBinding binding = bindingRef;
-        // 0 is View.VISIBLE; this reverses hideLoginForm. The forgot-password link comes back only
+        // This reverses hideLoginForm. The forgot-password link comes back only
         // where its resource flag shows it.
-        binding.rlAuthStepUser.setVisibility(0);
-        binding.tvAuthStepForgotPassword.setVisibility(getResources().getBoolean(R.bool.forgotPasswordEnabled) ? 0 : 8);
-        binding.rlChangePasswordStepPassword.setVisibility(0);
+        binding.rlAuthStepUser.setVisibility(View.VISIBLE);
+        binding.tvAuthStepForgotPassword.setVisibility(getResources().getBoolean(R.bool.forgotPasswordEnabled) ? View.VISIBLE : View.GONE);
+        binding.rlChangePasswordStepPassword.setVisibility(View.VISIBLE);
         binding.btAuthStepSignIn.setText(this.getString(R.string.sign_in));
     }
 
@@ -395,7 +395,7 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
             bindingRef = null;
         }
         AuthStepBinding binding = bindingRef;
-        binding.spChangeServer.setVisibility(0);
+        binding.spChangeServer.setVisibility(View.VISIBLE);
         this.getAdapter().setServers(servers);
     }
 
@@ -582,7 +582,7 @@ public final class AuthStepFragment extends BaseMvpFragment<AuthStepView> implem
             bindingRef = null;
         }
         AuthStepBinding binding = bindingRef;
-        binding.spChangeServer.setVisibility(8);
+        binding.spChangeServer.setVisibility(View.GONE);
     }
 
     @Override

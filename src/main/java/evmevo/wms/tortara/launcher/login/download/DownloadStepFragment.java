@@ -406,26 +406,26 @@ public final class DownloadStepFragment extends BaseMvpFragment<DownloadView> im
         this.getPresenter().restoreState(state);
     }
 
-    public static final void onInstallResult(DownloadStepFragment this$0, ActivityResult result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onInstallResult(DownloadStepFragment fragment, ActivityResult result) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         boolean success = result.getResultCode() == Activity.RESULT_OK;
-        this$0.getPresenter().reportInstallResult(success);
+        fragment.getPresenter().reportInstallResult(success);
     }
 
-    public static final void onUninstallResult(DownloadStepFragment this$0, ActivityResult result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onUninstallResult(DownloadStepFragment fragment, ActivityResult result) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         boolean success = result.getResultCode() == Activity.RESULT_OK;
-        this$0.getPresenter().reportUninstallResult(success);
+        fragment.getPresenter().reportUninstallResult(success);
     }
 
     /**
      * The check repeats every 1.5 s only while the presenter still waits for an install. Once
      * isWaitingForInstall is false, the loop stops.
      */
-    public static final void onInstallRetry(DownloadStepFragment this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.getPresenter().isWaitingForInstall()) {
-            this$0.scheduleInstallCheck();
+    public static final void onInstallRetry(DownloadStepFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        if (fragment.getPresenter().isWaitingForInstall()) {
+            fragment.scheduleInstallCheck();
         }
     }
 

@@ -91,9 +91,9 @@ public final class SsoStepFragment
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       ssoStepBinding = null;
     }
-    // 0 is VISIBLE and 8 is GONE, so the spinner replaces the web view.
-    ssoStepBinding.progressBar.setVisibility(0);
-    ssoStepBinding.webView.setVisibility(8);
+    // The spinner replaces the web view.
+    ssoStepBinding.progressBar.setVisibility(View.VISIBLE);
+    ssoStepBinding.webView.setVisibility(View.GONE);
   }
   
   public void showWebView() {
@@ -102,11 +102,11 @@ public final class SsoStepFragment
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       ssoStepBinding = null;
     }
-    ssoStepBinding.progressBar.setVisibility(8);
+    ssoStepBinding.progressBar.setVisibility(View.GONE);
     // After a failed load only the spinner is hidden; the web view stays gone until loadUrl clears
     // the flag.
     if (!loadFailed) {
-      ssoStepBinding.webView.setVisibility(0);
+      ssoStepBinding.webView.setVisibility(View.VISIBLE);
     }
   }
   
