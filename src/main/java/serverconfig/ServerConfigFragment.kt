@@ -37,7 +37,7 @@ import app.ui.ErrorHandler
 import app.model2.ConfigurationModel
 import app.model2.KeyboardMode
 import text.TextWatcherContract
-import app.ui2.BaseDialogFragment
+import app.ui.BaseDialogFragment
 
 class ServerConfigFragment : BaseDialogFragment<ServerConfigView>(), ServerConfigView {
 

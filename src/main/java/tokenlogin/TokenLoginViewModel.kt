@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.model.ErrorMessageModel
 import app.model.Session
 import app.scheduler.Schedulers
-import app.ui2.ErrorMapper
+import app.ui.ErrorMapper
 import evmevo.wms.tortara.launcher.repository.LoginRepository
 import io.reactivex.disposables.CompositeDisposable
 

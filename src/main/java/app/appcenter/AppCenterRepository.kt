@@ -6,7 +6,7 @@ import app.model.Session
 import app.model2.AppCenterDownloadModel
 import app.model2.ApplicationInfoModel
 import app.model2.DownloadModel
-import app.ui2.InstalledVersionFinder
+import app.ui.InstalledVersionFinder
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

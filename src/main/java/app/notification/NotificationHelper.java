@@ -7,8 +7,8 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import app.push2.ErrorNotification;
-import app.push2.PushNotification;
+import app.push.ErrorNotification;
+import app.push.PushNotification;
 import evmevo.wms.tortara.launcher.R;
 
 /**

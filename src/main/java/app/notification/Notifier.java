@@ -1,7 +1,7 @@
 package app.notification;
 
-import app.push2.ErrorNotification;
-import app.push2.PushNotification;
+import app.push.ErrorNotification;
+import app.push.PushNotification;
 
 /**
  * Tells the user of push messages and of push connection failures.

@@ -7,8 +7,8 @@ import app.model.ErrorMessageModel
 import app.model2.AppRuleModel
 import app.model2.ChangePasswordRequest
 import app.model2.PasswordRuleModel
-import app.ui2.CpfValidator
-import app.ui2.ErrorMapper
+import app.ui.CpfValidator
+import app.ui.ErrorMapper
 import evmevo.wms.tortara.launcher.repository.LoginRepository
 import java.text.DateFormat
 import java.text.SimpleDateFormat

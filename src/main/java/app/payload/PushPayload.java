@@ -2,7 +2,7 @@ package app.payload;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.push2.PushNotification;
+import app.push.PushNotification;
 
 /**
  * What a module receives of a push message meant for it (as JSON in the PUSH_RECEIVED broadcast):

@@ -11,9 +11,6 @@ import app.connection.ConnectionFactory;
 import app.notification.NotificationHelper;
 import app.notification.Notifier;
 import app.payload.PushPayload;
-import app.push2.ErrorNotification;
-import app.push2.MessageKind;
-import app.push2.PushNotification;
 import kotlin.collections.CollectionsKt;
 
 import com.google.gson.Gson;

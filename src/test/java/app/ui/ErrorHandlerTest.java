@@ -2,7 +2,6 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import app.ui2.ErrorMapper;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import org.junit.Test;

@@ -5,7 +5,7 @@ import app.adapter.DesktopView
 import app.model.DesktopApplicationModel
 import app.model.ErrorMessageModel
 import app.model.Session
-import app.ui2.ErrorMapper
+import app.ui.ErrorMapper
 import config.SurveyEnvironments
 import entities.RequestInfo
 import app.tutorial.TutorialRequest

@@ -13,7 +13,7 @@ public final class ShutdownListener extends Lambda implements Function1 {
 
     public static final ShutdownListener INSTANCE = new ShutdownListener();
 
-    public final void handleShutdown(app.push2.PushNotification pushEvent) {
+    public final void handleShutdown(app.push.PushNotification pushEvent) {
         Intrinsics.checkNotNullParameter(pushEvent, "it");
         // Only SHUTDOWN_SESSION events are handled. All other types are ignored.
         if (Intrinsics.areEqual(pushEvent.getHeader().getType(), "SHUTDOWN_SESSION")) {
@@ -33,7 +33,7 @@ public final class ShutdownListener extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         // Throws ClassCastException if the object passed in is not a PushEvent.
-        handleShutdown((app.push2.PushNotification) obj);
+        handleShutdown((app.push.PushNotification) obj);
         return Unit.INSTANCE;
     }
 }

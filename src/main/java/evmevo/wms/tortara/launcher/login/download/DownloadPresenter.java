@@ -16,7 +16,7 @@ import app.download.AppDownloader;
 
 import evmevo.wms.tortara.launcher.repository.LoginRepository;
 
-import app.ui2.InstalledVersionFinder;
+import app.ui.InstalledVersionFinder;
 
 import java.util.ArrayList;
 import java.util.Iterator;

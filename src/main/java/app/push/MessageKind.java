@@ -1,4 +1,4 @@
-package app.push2;
+package app.push;
 
 /**
  * Kinds of push message by their code in PushNotification.messageKind. Messages of other codes

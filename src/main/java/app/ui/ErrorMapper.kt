@@ -1,8 +1,6 @@
-package app.ui2
+package app.ui
 
 import app.model.ErrorMessageModel
-import app.ui.BaseView
-import app.ui.ErrorHandler
 
 /**
  * The default error mapping of [ErrorHandler.mapException], for callers that have no view.

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -7,9 +7,6 @@ import androidx.fragment.app.DialogFragment;
 
 import app.base.BaseApplication;
 import app.model.ErrorMessageModel;
-import app.ui.ErrorHandler;
-import app.ui.ErrorMessageProvider;
-import app.ui.BaseView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 

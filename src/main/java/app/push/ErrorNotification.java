@@ -1,4 +1,4 @@
-package app.push2;
+package app.push;
 
 /**
  * A failure of the push connection as the user is told of it: the message to show and the error.
