@@ -59,9 +59,9 @@ public final class DownloadPresenter implements DownloadStepPresenter{
     /**
      * The three queues are created on first access, each as an empty ArrayList.
      */
-    public final Lazy applicationsToDownload$delegate = LazyKt.lazy(DownloadQueueInitializer.INSTANCE);
-    public final Lazy applicationsDownloaded$delegate = LazyKt.lazy(DownloadedQueueInitializer.INSTANCE);
-    public final Lazy applicationsToUninstall$delegate = LazyKt.lazy(UninstallQueueInitializer.INSTANCE);
+    public final Lazy applicationsToDownload = LazyKt.lazy(DownloadQueueInitializer.INSTANCE);
+    public final Lazy applicationsDownloaded = LazyKt.lazy(DownloadedQueueInitializer.INSTANCE);
+    public final Lazy applicationsToUninstall = LazyKt.lazy(UninstallQueueInitializer.INSTANCE);
     /**
      * The entry of the download queue being watched, or null when none is.
      */
@@ -429,15 +429,15 @@ public final class DownloadPresenter implements DownloadStepPresenter{
     }
 
     public final ArrayList<DownloadApplicationInfoModel> getApplicationsDownloaded() {
-        return (ArrayList)this.applicationsDownloaded$delegate.getValue();
+        return (ArrayList)this.applicationsDownloaded.getValue();
     }
 
     public final ArrayList<DownloadApplicationInfoModel> getApplicationsToDownload() {
-        return (ArrayList)this.applicationsToDownload$delegate.getValue();
+        return (ArrayList)this.applicationsToDownload.getValue();
     }
 
     public final ArrayList<ApplicationInfoModel> getApplicationsToUninstall() {
-        return (ArrayList)this.applicationsToUninstall$delegate.getValue();
+        return (ArrayList)this.applicationsToUninstall.getValue();
     }
 
     /**
